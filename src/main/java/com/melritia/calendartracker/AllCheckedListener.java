@@ -1,0 +1,21 @@
+package com.melritia.calendartracker;
+
+import android.widget.CompoundButton;
+
+class AllCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    AllCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment) {
+        binder = viewbinder;
+        fragment = instancelistdataselectiondialogfragment;
+    }
+
+    /**
+     * Passes only the new checked state to onAllChecked. The button itself is ignored.
+     */
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        fragment.onAllChecked(checked);
+    }
+
+    final EventInstanceListDataSelectionDialogFragment$$ViewBinder binder;
+    final EventInstanceListDataSelectionDialogFragment fragment;
+}

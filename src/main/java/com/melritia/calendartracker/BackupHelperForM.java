@@ -1,0 +1,34 @@
+package com.melritia.calendartracker;
+
+import android.app.backup.BackupAgent;
+import android.app.backup.BackupDataInput;
+import android.app.backup.BackupDataOutput;
+import android.os.ParcelFileDescriptor;
+
+import com.melritia.calendartracker.backup.BackupSettings;
+
+/**
+ * Catches the restore finished event and updates the internal data.
+ */
+public class BackupHelperForM extends BackupAgent {
+    @Override
+    public void onBackup(ParcelFileDescriptor parcelFileDescriptor, BackupDataOutput backupDataOutput, ParcelFileDescriptor parcelFileDescriptor2) {
+    }
+
+    @Override
+    public void onRestore(BackupDataInput backupDataInput, int i, ParcelFileDescriptor parcelFileDescriptor) {
+    }
+
+    @Override
+    public void onRestoreFinished() {
+        super.onRestoreFinished();
+        a.a.a_2.b("Restore Finished");
+        CalendarApp.reload(getApplicationContext());
+
+        DialogUtils.reload(getApplicationContext());
+
+        BackupSettings.setEnabled(false);
+
+        BackupSettings.configureSync(getApplicationContext(), true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melritia.calendartracker;
+
+import android.support.v7.preference.Preference;
+
+class BackupImportClickListener implements android.support.v7.preference.k {
+    final SettingsFragment fragment;
+
+    BackupImportClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(Preference preference) {
+        // The restore itself happens in onActivityResult, after a file is picked.
+        this.fragment.importBackup();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.melritia.calendartracker;
+
+import android.widget.CompoundButton;
+
+class ColorToggleListenerSeven implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    ColorToggleListenerSeven(EventImageChooserDialogFragment$$ViewBinder viewBinder, EventImageChooserDialogFragment chooserFragment, butterknife.ButterKnife.Finder viewFinder) {
+        binder = viewBinder;
+        fragment = chooserFragment;
+        finder = viewFinder;
+    }
+
+    /**
+     * castParam checks that the button is a ToggleButton before it reaches onColorClicked. Its
+     * name and index arguments describe the listener and the target method.
+     */
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        fragment.onColorClicked((android.widget.ToggleButton)finder.castParam(button, "onCheckedChanged", 0, "onColorClicked", 0), checked);
+    }
+
+    final EventImageChooserDialogFragment$$ViewBinder binder;
+    final EventImageChooserDialogFragment fragment;
+    final butterknife.ButterKnife.Finder finder;
+}

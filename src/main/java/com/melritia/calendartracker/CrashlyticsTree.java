@@ -1,0 +1,42 @@
+package com.melritia.calendartracker;
+
+import android.util.Log;
+
+import a.a.c;
+
+import com.crashlytics.android.Crashlytics;
+
+public class CrashlyticsTree extends c
+{
+	private final CalendarApp app;
+	
+	public CrashlyticsTree(final CalendarApp app)
+	{
+		super();
+		this.app = app;
+	}
+	
+	@Override
+	protected void a(int priority, String tag, String message, Throwable t)
+	{
+	   // VERBOSE, DEBUG and INFO with a message are only logged as text; every other call,
+	   // including a low priority with a null message, is sent as an exception.
+	   if (!((priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) && message != null)) 
+	   {
+	       Crashlytics.setInt("priority", priority);
+	       Crashlytics.setString("tag", tag);
+	       Crashlytics.setString("message", message);
+	
+	       // Without a throwable the message is wrapped in a new Exception so there is a stack
+	       // trace to report.
+	       if (t == null) 
+	           Crashlytics.logException(new Exception(message));
+	       else 
+	           Crashlytics.logException(t);
+	   } 
+	   else 
+	   {
+	       Crashlytics.log(message);
+	   }
+	}
+}

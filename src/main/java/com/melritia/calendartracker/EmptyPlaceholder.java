@@ -1,0 +1,8 @@
+package com.melritia.calendartracker;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,27 @@
+package com.melritia.calendartracker;
+
+import java.util.Calendar;
+
+class PagerChangeListener extends android.support.v4.view.ed {
+  final CalendarActivity activity;
+
+  PagerChangeListener(CalendarActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(int position) {
+    if (!this.activity.ignorePageChanges) {
+      super.b(position);
+      // First day of the month that lies at the page's offset from the base page
+      Calendar month = (Calendar)this.activity.baseMonth.clone();
+      // Field 2 is Calendar.MONTH. For example, a March base with basePosition 500 and position
+      // 502 gives May.
+      month.add(2, position - this.activity.basePosition);
+      // Field 5 is DAY_OF_MONTH, so currentMonth is always the 1st.
+      month.set(5, 1);
+      this.activity.currentMonth = month;
+      this.activity.showMonth(month);
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.melritia.calendartracker;
+
+import a.a.a;
+
+import com.melritia.calendartracker.billing.BillingResult;
+import com.melritia.calendartracker.billing.OnPurchaseFinishedListener;
+import com.melritia.calendartracker.billing.Purchase;
+
+class PurchaseFinishedListener implements OnPurchaseFinishedListener
+{
+	final CalendarActivity activity;
+	
+	PurchaseFinishedListener(final CalendarActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onIabPurchaseFinished(BillingResult result, Purchase purchase) 
+	{
+	    a.a("Purchase finished: " + result + ", purchase: " + purchase);
+	    
+	    // Nothing to do without a billing helper
+	    if (activity.billingHelper == null) return;
+
+	    // Is it a failure?
+	    if (result.isFailure()) 
+	    {
+	        EventBus.getDefault().post(new PurchaseResultEvent(false, result));
+	        return;
+	    }
+	    else if (!CalendarApp.verifyPurchase(purchase)) 
+	    {
+	        EventBus.getDefault().post(new PurchaseResultEvent(false, result));
+	        return;
+	    }
+	        
+	    a.a("Purchase successful.");
+	    // Only a successful, verified purchase posts true.
+	    EventBus.getDefault().post(new PurchaseResultEvent(true, result));
+	}
+}

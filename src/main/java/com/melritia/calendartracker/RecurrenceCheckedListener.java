@@ -1,0 +1,23 @@
+package com.melritia.calendartracker;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards only the new checked state to the fragment's common-time handler. The button that
+ * changed is not passed on, so the fragment cannot tell senders apart.
+ */
+class RecurrenceCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    RecurrenceCheckedListener(EventEditionRecurrenceDialogFragment$$ViewBinder viewbinder, EventEditionRecurrenceDialogFragment eventeditionrecurrencedialogfragment)
+    {
+        binder = viewbinder;
+        fragment = eventeditionrecurrencedialogfragment;
+    }
+
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        fragment.onCommonTimeChecked(flag);
+    }
+
+    final EventEditionRecurrenceDialogFragment$$ViewBinder binder;
+    final EventEditionRecurrenceDialogFragment fragment;
+}

@@ -1,0 +1,306 @@
+package com.melritia.calendartracker;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.preference.CheckBoxPreference;
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.Preference;
+import android.widget.Toast;
+
+import com.melritia.calendartracker.data.TrackerDatabaseHelper;
+import com.melritia.calendartracker.model.EventInstance;
+import com.melritia.calendartracker.preferences.TimePreference;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Settings screen: wires backup, CSV export and backup import. Its loader methods load every event
+ * instance for the CSV export.
+ */
+public class SettingsFragment extends android.support.v7.preference.m implements android.support.v4.app.ay {
+    CheckBoxPreference showNextReminderPreference;
+    CheckBoxPreference showAllRemindersPreference;
+
+    public SettingsFragment() {
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState, String rootKey) {
+        this.a(R.xml.preferences, null);
+
+        if (!CalendarUtils.isLdtsEnabled()) {
+            // Only when isLdtsEnabled() is false are the theme choices replaced with the
+            // appThemeEntries and appThemeValues arrays.
+            ListPreference preference = (ListPreference) this.a("theme");
+            preference.setEntries(R.array.appThemeEntries);
+            preference.setEntryValues(R.array.appThemeValues);
+        }
+
+        Preference backupPreference = this.a("backup");
+        backupPreference.setOnPreferenceClickListener(new BackupClickListener(this));
+
+        Preference csvExportPreference = this.a("csv_export");
+        csvExportPreference.setOnPreferenceClickListener(new CsvExportClickListener(this));
+
+        Preference importPreference = this.a("backup_import");
+        importPreference.setOnPreferenceClickListener(new BackupImportClickListener(this));
+
+        CheckBoxPreference analyticsEnabledPreference = (CheckBoxPreference) this .a("google_analytics");
+        analyticsEnabledPreference.setOnPreferenceChangeListener(new AppOptOutPreferenceListener(this));
+
+        CheckBoxPreference crashlyticsEnabledPreference = (CheckBoxPreference) this.a("crashlytics");
+        crashlyticsEnabledPreference.setOnPreferenceChangeListener(new CalendarAppToggleListener(this));
+
+        TimePreference commonReminderTimePref = (TimePreference) this .a("common_reminder_time");
+        commonReminderTimePref.setOnPreferenceChangeListener(new UpdateRecurrencesPreferenceListener(this));
+
+        showNextReminderPreference = (CheckBoxPreference) this .a("show_next_reminder");
+        showAllRemindersPreference = (CheckBoxPreference) this.a("show_all_reminders");
+        SharedPreferences preferen = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
+        // "Show all reminders" is only usable while "show next reminder" is on. The default true
+        // applies when that flag was never stored.
+        showAllRemindersPreference.setEnabled(preferen.getBoolean("show_next_reminder", true));
+        showNextReminderPreference.setOnPreferenceChangeListener(new PreferenceEnableToggleListener(this));
+    }
+
+    final void loadEventInstances() {
+        // Loader id 12. The loaded list comes back through the loader methods below and ends in
+        // onEventInstancesLoaded.
+        this.getLoaderManager().a(12, null, this);
+    }
+
+    public static android.support.v7.preference.m newInstance() {
+        SettingsFragment fragment = new SettingsFragment();
+        return fragment;
+    }
+
+    /**
+     * Copies tracker.db into a single "backup.db" entry of last_backup/trackendar_backup.zip in
+     * the app's files directory, overwriting the previous backup. The file is then offered for
+     * sharing.
+     */
+    void backupDatabase() {
+        ZipOutputStream zos = null;
+        FileInputStream fis = null;
+        FileChannel src = null;
+        File sharedFile = null;
+        try {
+            File file = CalendarApp.getAppContext().getDatabasePath("tracker.db");
+            fis = new FileInputStream(file);
+
+            src = fis.getChannel();
+            String zipFileName = "trackendar_backup.zip";
+            File directory = new File(getActivity().getFilesDir(), "last_backup");
+
+            if (directory != null) {
+                directory.mkdirs();
+                if (directory.exists()) {
+                    File zipFile = new File(directory, zipFileName);
+
+                    zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
+                    // The whole database is buffered in memory and written as one entry.
+                    ByteBuffer bb = ByteBuffer.allocate((int) src.size());
+                    src.read(bb);
+                    ZipEntry zipEntry = new ZipEntry("backup.db");
+                    zos.putNextEntry(zipEntry);
+                    zos.write(bb.array());
+                    bb.clear();
+                    // Set only after the entry is written. Any IOException leaves it null, so
+                    // nothing gets shared.
+                    sharedFile = zipFile;
+                } else {
+                    Toast.makeText(getActivity(), R.string.backup_directory_error, Toast.LENGTH_SHORT).show();
+                    a.a.a_2.d("Can't create directory");
+                }
+            } else {
+                Toast.makeText(getActivity(), R.string.backup_directory_error, Toast.LENGTH_SHORT).show();
+                a.a.a_2.d("Can't get directory");
+            }
+        } catch (IOException e) {
+            Toast.makeText(getActivity(), R.string.backup_general_error, Toast.LENGTH_SHORT).show();
+            a.a.a_2.d("Can't backup: " + e.toString() + CalendarUtils.stackTraceToString(e));
+        } finally {
+            if (zos != null) {
+                try {
+                    // Closing here, before sharing below, flushes the buffered zip to the file.
+                    zos.closeEntry();
+                    zos.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            if (fis != null) {
+
+                try {
+                    src.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+        // The backup is only shared once the zip file has been closed
+        if (sharedFile != null) {
+            String errorMessage = CalendarUtils.shareFile(getActivity(), sharedFile, "application/zip");
+            if (errorMessage != null) {
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
+        // Request code 1 is the one importBackup starts the picker with.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            Uri uri = resultData.getData();
+            File targetFile = CalendarApp.getAppContext().getDatabasePath("tracker.db");
+            ContentResolver resolver = getActivity().getContentResolver();
+            ZipInputStream zis = null;
+            FileOutputStream fos = null;
+
+            try {
+                InputStream is = resolver.openInputStream(uri);
+
+                // A null stream ends the method with no message and no restore.
+                if (is != null) {
+                    zis = new ZipInputStream(new BufferedInputStream(is));
+                    final byte[] buffer = new byte[1024];
+                    ZipEntry entry = zis.getNextEntry();
+
+                    int count;
+
+                    // Only the first entry is looked at. Its name must be "backup.db", ignoring
+                    // case, which is what backupDatabase writes.
+                    if (entry != null) {
+                        if (entry.getName().equalsIgnoreCase("backup.db")) {
+                            // Overwrites the live database file in place.
+                            fos = new FileOutputStream(targetFile);
+                            while ((count = zis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, count);
+                            }
+                            fos.close();
+                        } else {
+                            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                            a.a.a_2.d("Wrong file");
+                        }
+                    }
+                    zis.close();
+
+                    TrackerDatabaseHelper myDbHelper = new TrackerDatabaseHelper(this.getContext());
+                    SQLiteDatabase db = myDbHelper.getWritableDatabase();
+                    int newVersion = 3;
+                    // A backup from an older schema is upgraded to version 3 before the app uses
+                    // it.
+                    if (db.getVersion() < newVersion) {
+                        myDbHelper.onUpgrade(db, db.getVersion(), newVersion);
+                    }
+                    db.close();
+
+                    // Scheduling data is recomputed from the restored database.
+                    CalculateAndScheduleNextAlarmReceiver.updateCalendarData();
+                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                    boolean editedData = defaultSharedPreferences.getBoolean("backup_import", false);
+                    // Flipping the flag, rather than writing true, ensures the stored value
+                    // changes on every import.
+                    defaultSharedPreferences.edit().putBoolean("backup_import", !editedData).apply();
+                    Toast.makeText(getActivity(), R.string.restore_success, Toast.LENGTH_SHORT).show();
+                }
+            } catch (FileNotFoundException e) {
+                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                a.a.a_2.d("Can't find file: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            } catch (Exception e) {
+                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                a.a.a_2.d("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            } finally {
+                if (zis != null) {
+                    try {
+                        // Runs even after the normal close above. Closing a ZipInputStream a
+                        // second time does nothing.
+                        zis.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (fos != null) {
+
+                    try {
+                        fos.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            // A cancelled picker also lands here.
+            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+            a.a.a_2.d("Result Not OK ");
+        }
+    }
+
+    /**
+     * Asks for an openable zip file. The picker is started only when some activity can handle that
+     * intent; otherwise a toast names the MIME type.
+     */
+    void importBackup() {
+        Intent intent = new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType("application/zip");
+        PackageManager packageManager = getActivity().getPackageManager();
+        List<ResolveInfo> resolvInfoList = packageManager.queryIntentActivities(intent, 0);
+        int resolvInfoListSize = resolvInfoList.size();
+
+        if (resolvInfoListSize > 0) {
+            this.startActivityForResult(intent, 1);
+        } else {
+            Toast.makeText(getActivity(), this.getString(R.string.no_program_to_handle_file_type) + " ( " + "application/zip" + " ) ", Toast.LENGTH_LONG).show();
+            a.a.a_2.d("Can't handle zip files");
+        }
+    }
+
+    @Override
+    public android.support.v4.content.v a(int id, Bundle args) {
+        // Loads instances over the full range from CalendarUtils.minDate to CalendarUtils.maxDate.
+        return EventInstance.getEventInstanceListLoader(this.getActivity(), CalendarUtils.minDate, CalendarUtils.maxDate, false);
+    }
+
+    public void onEventInstancesLoaded(android.support.v4.content.v loader, List instanceList) {
+        // A null file name means no toast. Duration 0 is Toast.LENGTH_SHORT.
+        String fileName = CalendarUtils.exportEventsToCsv(this.getActivity(), instanceList);
+        if (fileName != null) {
+            Toast.makeText(this.getActivity(), fileName, 0).show();
+        }
+    }
+
+    @Override
+    public void a(android.support.v4.content.v loader, Object data) {
+        // The loaded data is expected to be a List of event instances.
+        this.onEventInstancesLoaded(loader, (List) data);
+    }
+
+    /**
+     * Nothing to clear here: the list is used once in onEventInstancesLoaded.
+     */
+    @Override
+    public void a(android.support.v4.content.v loader) {
+    }
+}

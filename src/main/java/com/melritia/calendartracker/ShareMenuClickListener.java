@@ -1,0 +1,30 @@
+package com.melritia.calendartracker;
+
+import android.view.MenuItem;
+
+class ShareMenuClickListener
+  implements MenuItem.OnMenuItemClickListener
+{
+  final EventInstanceListFragment fragment;
+
+  ShareMenuClickListener(EventInstanceListFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Always consumes the click. With no export data, nothing happens.
+   */
+  @Override
+  public boolean onMenuItemClick(MenuItem item)
+  {
+    if (this.fragment.exportData != null)
+    {
+      String str = ThemeUtils.exportEventsToCsv(this.fragment.getActivity(), this.fragment.exportData);
+      // A non-null result is shown in a snackbar. A null result shows nothing.
+      if (str != null)
+        this.fragment.showSnackbar(str);
+    }
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package com.melritia.calendartracker;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+
+public class StoreActivity$$ViewBinder<T extends StoreActivity>
+    implements ButterKnife.ViewBinder<T>
+{
+
+    public StoreActivity$$ViewBinder()
+    {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object obj)
+    {
+        target.mTabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(obj, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
+        target.mViewPager = (ViewPager)finder.castView((View)finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+        // done_button is both a bound field and the target of onCloseButton, so the view is looked
+        // up once and used for both.
+        View view = (View)finder.findRequiredView(obj, R.id.done_button, "field 'mCloseButton' and method 'onCloseButton'");
+        target.mCloseButton = (Button)finder.castView(view, R.id.done_button, "field 'mCloseButton'");
+        // martian_logo only gets a click listener and is never stored, so unbind has no field to
+        // clear for it.
+        view.setOnClickListener(new CloseClickListener(this, target));
+        ((View)finder.findRequiredView(obj, R.id.martian_logo, "method 'cancelPurchases'")).setOnClickListener(new CancelClickListener(this, target));
+    }
+
+    @Override
+    public void unbind(T storeactivity)
+    {
+        storeactivity.mTabLayout = null;
+        storeactivity.mViewPager = null;
+        storeactivity.mCloseButton = null;
+    }
+}

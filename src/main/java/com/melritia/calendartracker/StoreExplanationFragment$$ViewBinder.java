@@ -1,0 +1,29 @@
+package com.melritia.calendartracker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class StoreExplanationFragment$$ViewBinder<T extends StoreExplanationFragment>
+    implements ButterKnife.ViewBinder<T>
+{
+
+    public StoreExplanationFragment$$ViewBinder()
+    {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T storeexplanationfragment, Object obj)
+    {
+        // Fails at bind time if the layout lacks a summary view.
+        storeexplanationfragment.mSummary = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
+    }
+
+    @Override
+    public void unbind(T storeexplanationfragment)
+    {
+        // Cleared so the fragment keeps no view after unbind.
+        storeexplanationfragment.mSummary = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.melritia.calendartracker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class StorePowerUserPackFragment$$ViewBinder<T extends StorePowerUserPackFragment>
+    extends StoreBaseFragment$$ViewBinder<T>
+{
+
+    public StorePowerUserPackFragment$$ViewBinder()
+    {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T storepoweruserpackfragment, Object obj)
+    {
+        // The base binder runs first, so the base fragment's fields are bound before mSummary.
+        super.bind(finder, storepoweruserpackfragment, obj);
+        storepoweruserpackfragment.mSummary = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
+    }
+
+    @Override
+    public void unbind(T storepoweruserpackfragment)
+    {
+        // Base fields are cleared as well; skipping this call would leave them holding views.
+        super.unbind(storepoweruserpackfragment);
+        storepoweruserpackfragment.mSummary = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melritia.calendartracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler tied to one PendingEventListActivity. The intent used is built from that activity.
+ */
+class UpNavigationClickListener implements View.OnClickListener {
+    final PendingEventListActivity activity;
+
+    UpNavigationClickListener(PendingEventListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent upIntent = android.support.v4.app.bb.a(activity);
+        android.support.v4.app.dj.a((Context) activity).b(upIntent).a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.melritia.calendartracker;
+
+import android.support.v7.preference.Preference;
+
+import logging.Logger;
+
+class UpdateRecurrencesPreferenceListener implements Preference.OnPreferenceChangeListener {
+    final SettingsFragment owner;
+
+    UpdateRecurrencesPreferenceListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        Logger.AppLogger.info("Settings starting async task to update next recurrences");
+        // Resaving runs off the main thread and is not awaited, so the preference is accepted
+        // before it finishes.
+        new UpdateRecurrencesTask(this).execute();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.melritia.calendartracker;
+
+class ValueHolder {
+    /**
+     * A mutable box shared by the setup and selection listeners. The last selection made wins.
+     */
+    ValueHolder(EventEditionValueSetupDialogFragment eventeditionvaluesetupdialogfragment, int i) {
+        fragment = eventeditionvaluesetupdialogfragment;
+        value = 0;
+        value = i;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int i) {
+        value = i;
+    }
+
+    final EventEditionValueSetupDialogFragment fragment;
+    int value;
+}

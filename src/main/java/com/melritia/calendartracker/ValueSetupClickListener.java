@@ -1,0 +1,36 @@
+package com.melritia.calendartracker;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+class ValueSetupClickListener implements android.view.View.OnClickListener {
+
+    public ValueSetupClickListener(EventEditionValueSetupDialogFragment eventeditionvaluesetupdialogfragment, Context context1, TextView textview, ValueHolder valueHolder) {
+        fragment = eventeditionvaluesetupdialogfragment;
+        holder = valueHolder;
+        textView = textview;
+        context = context1;
+    }
+
+    /**
+     * Labels are built in statLabelIds order. ValueSelectionListener maps the clicked index back
+     * through that same order.
+     */
+    public void onClick(View view) {
+        android.support.v7.a.af abuilder = new android.support.v7.a.af(context);
+        String labels[] = new String[fragment.statLabelIds.length];
+        for (int i = 0; i < fragment.statLabelIds.length; i++) {
+            labels[i] = fragment.getString(fragment.statLabelIds[i]);
+        }
+        // A new selection listener is created on every click. It shares the same holder and text
+        // view.
+        abuilder.a(labels, new ValueSelectionListener(fragment, textView, holder));
+        abuilder.b().show();
+    }
+
+    final EventEditionValueSetupDialogFragment fragment;
+    private final ValueHolder holder;
+    private final TextView textView;
+    private final Context context;
+}

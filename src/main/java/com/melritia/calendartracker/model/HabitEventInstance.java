@@ -1,0 +1,103 @@
+package com.melritia.calendartracker.model;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
+
+/**
+ * Habit instances keep a status for their date, streak counts, and the statuses of up to seven
+ * recent instances, all set by loadStatistics.
+ */
+@Parcel
+public class HabitEventInstance extends EventInstance {
+    public static final int SKIPPED=0;
+    public static final int DONE=1;
+    public static final int UNKNOWN=2;
+    private static final int NUMBER_OF_INSTANCES_TO_DISPLAY=7;
+
+    int mStatus=UNKNOWN;
+
+    /**
+     * Holds Integer statuses in the order getLastInstances returns them, and stays empty until
+     * loadStatistics runs.
+     */
+    List mLastOccurrences=new ArrayList();
+    /**
+     * Stays -1 when this instance's id is not among the loaded habit instances.
+     */
+    int mMyIndexInLastOccurrences=-1;
+    int mMaxSteak=0;
+    int mCurrentSteak=0;
+
+    protected HabitEventInstance(Cursor cursor) {
+        super(cursor);
+        getValues(cursor);
+    }
+
+    @ParcelConstructor
+    public HabitEventInstance(Event event, Calendar date) {
+        super(event, date);
+    }
+
+    public int getStatus() {
+        return mStatus;
+    }
+
+    public void setStatusIsDone(int status) {
+        mStatus=status;
+    }
+
+    @Override
+    void addValues(ContentValues values) {
+        super.addValues(values);
+        values.put("value", mStatus);
+    }
+
+    @Override
+    void getValues(Cursor cursor) {
+        super.getValues(cursor);
+        // Column 5 is read by position, so the query feeding this cursor must keep the value
+        // column there.
+        mStatus=cursor.getInt(5);
+    }
+
+    @Override
+    public void loadStatistics() {
+        super.loadStatistics();
+        // 2064: max streak stat, 528: current streak stat
+        mMaxSteak=mEvent.getStatValue(2064, mDate, mCreatedOn).intValue();
+        mCurrentSteak=mEvent.getStatValue(528, mDate, mCreatedOn).intValue();
+        List<EventInstance> occurrences=EventInstance.getLastInstances(mEvent.getId(), NUMBER_OF_INSTANCES_TO_DISPLAY, mDate, mCreatedOn);
+        for(EventInstance ei:occurrences) {
+            // Other instance types are skipped, so list positions count habit instances only.
+            if (!(ei instanceof HabitEventInstance))
+                continue;
+            HabitEventInstance habitEventInstance = (HabitEventInstance)ei;
+            mLastOccurrences.add(habitEventInstance.getStatus());
+            if(mId==habitEventInstance.getId())
+                mMyIndexInLastOccurrences=mLastOccurrences.size()-1;
+        }
+    }
+
+    public List getLastOccurrences() {
+        return mLastOccurrences;
+    }
+
+    public int getMaxSteak() {
+        return mMaxSteak;
+    }
+
+    public int getCurrentSteak() {
+        return mCurrentSteak;
+    }
+
+    public int getMyIndexInLastOccurrences() {
+        return mMyIndexInLastOccurrences;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melritia.calendartracker.model;
+
+/**
+ * Package-private class with no members.
+ */
+class ValueEventInstanceStatCreatorAccess {
+}
