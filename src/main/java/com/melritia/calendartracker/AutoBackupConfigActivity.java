@@ -241,13 +241,13 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getInstance().a(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getInstance().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
      * setting is also switched off and saved, not just hidden.
      */
     final void onGpsUnavailable() {
-        a.a.a_2.b("GPS Unavailable");
+        timber.log.Timber.d("GPS Unavailable");
         apiClient = null;
 
         mGPSStatus.setText(R.string.auto_backup_gps_status_inactive);
@@ -339,7 +339,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
     }
 
     private void createApiClient() {
-        a.a.a_2.b("initializeAPIClient");
+        timber.log.Timber.d("initializeAPIClient");
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(Drive.API);
         // App folder scope only, which matches the getAppFolder listing in requestBackupMetadata.
@@ -354,14 +354,14 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
     protected void onStart() {
         super.onStart();
 
-        a.a.a_2.b("onStart - try to connect");
+        timber.log.Timber.d("onStart - try to connect");
         // Runs on every start. apiClient stays null when Play services were found unavailable.
         connectApiClient();
     }
 
     private void connectApiClient() {
         if (apiClient != null) {
-            a.a.a_2.b("Connecting");
+            timber.log.Timber.d("Connecting");
             apiClient.connect();
         }
     }
@@ -374,7 +374,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
 
     @Override
     public void onConnected(Bundle bundle) {
-        a.a.a_2.b("GPS Available!");
+        timber.log.Timber.d("GPS Available!");
         if (!connected) {
             connected = true;
             showGpsActive();
@@ -429,9 +429,9 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        a.a.a_2.b("onConnectionFailed");
+        timber.log.Timber.d("onConnectionFailed");
         if (connectionResult.hasResolution()) {
-            a.a.a_2.b("onConnectionFailed - With Resolution");
+            timber.log.Timber.d("onConnectionFailed - With Resolution");
             try {
                 // Uses the same request code as the availability dialog. If the resolution cannot
                 // be started, backup is disabled.
@@ -440,20 +440,20 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
                 onGpsUnavailable();
             }
         } else {
-            a.a.a_2.b("onConnectionFailed - No Resolution");
+            timber.log.Timber.d("onConnectionFailed - No Resolution");
             onGpsUnavailable();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        a.a.a_2.b("onActivityResult");
+        timber.log.Timber.d("onActivityResult");
         switch (requestCode) {
             case 2005:
                 // Only a successful result with an existing client rebuilds the client and
                 // connects again. Every other outcome disables backup.
                 if (resultCode == RESULT_OK && apiClient != null) {
-                    a.a.a_2.b("onActivityResult - Initializing/Connecting");
+                    timber.log.Timber.d("onActivityResult - Initializing/Connecting");
                     createApiClient();
                     connectApiClient();
                 } else {
@@ -465,14 +465,14 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
 
     @Override
     public void startActivityForResult(Intent data, int requestCode, Bundle options) {
-        a.a.a_2.b("startActivityForResult");
+        timber.log.Timber.d("startActivityForResult");
         // A null intent is replaced with an empty one before it is passed on.
         super.startActivityForResult(data == null ? new Intent() : data, requestCode, options);
     }
 
     @OnClick(R.id.trigger_backup)
     public void onTriggerBackup() {
-        a.a.a_2.b("Sync requested");
+        timber.log.Timber.d("Sync requested");
         // The button is disabled at once. updateStatus enables it again only when no backup
         // request is pending.
         setButtonEnabled(mBackupNow, false);
@@ -491,7 +491,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         RestoreReceiver.sendRestoreBroadcast();
     }
 
-    @com.c.b.k
+    @com.squareup.otto.Subscribe
     public void onBackupSaveStatusChange(BackupSaveStatus status) {
         // Compared with the old status before it is overwritten. Only the change from unfinished
         // to finished triggers a new listing.
@@ -504,7 +504,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         }
     }
 
-    @com.c.b.k
+    @com.squareup.otto.Subscribe
     public void onBackupLoadStatusChange(BackupLoadStatus status) {
         loadStatus = status;
         updateStatus(saveStatus, status);

@@ -22,7 +22,7 @@ public class BackupHelperForM extends BackupAgent {
     @Override
     public void onRestoreFinished() {
         super.onRestoreFinished();
-        a.a.a_2.b("Restore Finished");
+        timber.log.Timber.d("Restore Finished");
         CalendarApp.reload(getApplicationContext());
 
         DialogUtils.reload(getApplicationContext());

@@ -1,6 +1,6 @@
 package com.melritia.calendartracker;
 
-import a.a.a;
+import timber.log.Timber;
 
 import com.melritia.calendartracker.billing.BillingResult;
 import com.melritia.calendartracker.billing.OnSetupFinishedListener;
@@ -17,7 +17,7 @@ class BillingSetupListener implements OnSetupFinishedListener
 	@Override
 	public void onSetupFinished(BillingResult result) 
 	{
-	    a.a("Setup finished.");
+	    Timber.d("Setup finished.");
 		    
 	    // On failed setup nothing is queried and billingReady keeps its value.
 	    if (!result.isSuccess()) 

@@ -1,6 +1,6 @@
 package com.melritia.calendartracker;
 
-import logging.Logger;
+import com.melritia.calendartracker.AppLogger;
 
 // Waits for the purchase result and updates the store fragment accordingly
 public class BuyFinishedSubscriber {
@@ -10,10 +10,10 @@ public class BuyFinishedSubscriber {
         this.fragment = fragment;
     }
 
-    @com.c.b.l
+    @com.squareup.otto.Subscribe
     public void onFinishedBuyEvent(PurchaseResultEvent purchaseResultEvent) {
-        Logger.AppLogger.debug("onFinishedBuyEvent: Enter");
-        BusProvider.getInstance().b(this);
+        AppLogger.debug("onFinishedBuyEvent: Enter");
+        BusProvider.getInstance().unregister(this);
 
         // The pending id is cleared on both outcomes, so another purchase can start after a cancel
         // or a success.
@@ -25,7 +25,7 @@ public class BuyFinishedSubscriber {
             if (fragment.mBuy != null) {
                 fragment.mBuy.setEnabled(true);
             }
-            Logger.AppLogger.debug("onFinishedBuyEvent: Cancel");
+            AppLogger.debug("onFinishedBuyEvent: Cancel");
             return;
         }
 
@@ -33,6 +33,6 @@ public class BuyFinishedSubscriber {
         if (fragment.mBuy != null) {
             fragment.mBuy.setText(fragment.getString(R.string.store_buy_button_already_bought));
         }
-        Logger.AppLogger.debug("onFinishedBuyEvent: Bought!");
+        AppLogger.debug("onFinishedBuyEvent: Bought!");
     }
 }

@@ -57,12 +57,12 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getInstance().a(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getInstance().b(this);
+        EventBus.getInstance().unregister(this);
         super.onStop();
     }
 
@@ -120,7 +120,7 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
         }
     }
 
-    @com.c.b.l
+    @com.squareup.otto.Subscribe
     public void getSelectedDayFromEvent(CalendarHolder theEvent) {
         selectedDay = theEvent.getCalendar();
         mMonthCalendarView.setSelectedDay(selectedDay);

@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.Logger;
+import com.melritia.calendartracker.AppLogger;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -378,11 +378,11 @@ public class CalendarUtils {
                 result = shareFile(activity, cacheFile, "text/csv");
 
             } catch (IOException e) {
-                Logger.AppLogger.error("Can't create file: " + e.toString() + stackTraceToString(e));
+                AppLogger.error("Can't create file: " + e.toString() + stackTraceToString(e));
                 result = activity.getString(R.string.csv_general_error);
             }
         } else {
-            Logger.AppLogger.error("CSV: No data to export");
+            AppLogger.error("CSV: No data to export");
             result = activity.getString(R.string.csv_no_data_error);
         }
         return result;
@@ -407,7 +407,7 @@ public class CalendarUtils {
         if (activity.getPackageManager().queryIntentActivities(shareIntent, 0).size() > 0) {
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.export_file_title)));
         } else {
-            Logger.AppLogger.error("Can't handle file type: " + mimeType);
+            AppLogger.error("Can't handle file type: " + mimeType);
             result = activity.getString(R.string.no_program_to_handle_file_type) + " ( " + mimeType + " ) ";
         }
         return result;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import logging.log.Logger;
+import com.melritia.calendartracker.AppLogger;
 
 import com.melritia.calendartracker.backup.BackupSettings;
 
@@ -16,10 +16,10 @@ import com.melritia.calendartracker.backup.BackupSettings;
 public class CheckThatSyncPersistedOrRescheduleReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.log("CheckThatSyncPersistedOrRescheduleReceiver - Boot Completed");
+        AppLogger.log("CheckThatSyncPersistedOrRescheduleReceiver - Boot Completed");
         if (BackupSettings.isSyncEnabled() &&
                 ContentResolver.getPeriodicSyncs(CalendarApp.getAccount(context, false), context.getString(R.string.content_authority)).size() <= 0) {
-            Logger.log("CheckThatSyncPersistedOrRescheduleReceiver - Rescheduling Sync");
+            AppLogger.log("CheckThatSyncPersistedOrRescheduleReceiver - Rescheduling Sync");
             BackupSettings.scheduleSync(context);
         }
     }

@@ -2,11 +2,11 @@ package com.melritia.calendartracker;
 
 import android.util.Log;
 
-import a.a.c;
+import timber.log.Timber;
 
 import com.crashlytics.android.Crashlytics;
 
-public class CrashlyticsTree extends c
+public class CrashlyticsTree extends Timber.Tree
 {
 	private final CalendarApp app;
 	
@@ -17,7 +17,7 @@ public class CrashlyticsTree extends c
 	}
 	
 	@Override
-	protected void a(int priority, String tag, String message, Throwable t)
+	protected void log(int priority, String tag, String message, Throwable t)
 	{
 	   // VERBOSE, DEBUG and INFO with a message are only logged as text; every other call,
 	   // including a low priority with a null message, is sent as an exception.

@@ -79,16 +79,16 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getInstance().a(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.getInstance().b(this);
+        EventBus.getInstance().unregister(this);
         super.onStop();
     }
 
-    @com.c.b.l
+    @com.squareup.otto.Subscribe
     public void onCreationCompletion(ValueOption option) {
         if (!option.getEnabled()) {
             Toast.makeText(this, option.getLabel(), Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
         }
     }
 
-    @com.c.b.l
+    @com.squareup.otto.Subscribe
     public void receiveEventForQuickAdd(EventLoadedEvent event) {
         // The flag limits the quick add to one save per activity instance even if the loaded event
         // is delivered again. Posting defers the save past the current callback.

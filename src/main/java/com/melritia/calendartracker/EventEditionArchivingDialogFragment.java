@@ -47,7 +47,7 @@ public class EventEditionArchivingDialogFragment extends BaseDialogFragment {
         // ButterKnife.bind already attached the change listener, so onArchivingChanged also runs
         // here whenever this call changes the checkbox state.
         mArchive.setChecked(event.isArchived());
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         return rootView;
     }
 
@@ -60,14 +60,14 @@ public class EventEditionArchivingDialogFragment extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the BusProvider call made in onCreateView, once per created view.
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         ButterKnife.unbind(this);
         CalendarApp.getRefWatcher(CalendarApp.getInstance()).a(this);
     }
 
     @OnCheckedChanged(R.id.archive)
     public void onArchivingChanged(CheckBox checkBox) {
-        BusProvider.getInstance().c(new ArchivingChangedEvent(checkBox.isChecked()));
+        BusProvider.getInstance().post(new ArchivingChangedEvent(checkBox.isChecked()));
     }
 
     @Override

@@ -63,11 +63,11 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
         }
 
         getLoaderManager().a(21, null, new CategoryLoaderCallbacks(this));
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         return rootView;
     }
 
-    @com.c.b.k
+    @com.squareup.otto.Subscribe
     public void onNewActivityCreation(CategoryUpdatedEvent event) {
         newCategoryIndex = event.getIndex();
     }
@@ -118,7 +118,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         ButterKnife.unbind(this);
         CalendarApp.getRefWatcher(CalendarApp.getInstance()).a(this);
     }

@@ -104,7 +104,7 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
             mManualAutologValue.setText(recurrenceAction.getAutologBigDecimal().toString());
         }
 
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         return rootView;
     }
 
@@ -157,7 +157,7 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         // The BusProvider call is balanced here on dismiss, not in onDestroyView.
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

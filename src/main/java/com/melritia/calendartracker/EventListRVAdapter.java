@@ -85,7 +85,7 @@ class EventListRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final boolean addNewItemShown;
 
     // Activity that holds this RecyclerView
-    final android.support.v7.a.p activity;
+    final android.support.v7.app.AppCompatActivity activity;
 
     // Listener used to signal an even was clicked
     OnEventClickListener listener;
@@ -96,7 +96,7 @@ class EventListRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Id of the selected event
     int selectedId = -1;
 
-    EventListRVAdapter(android.support.v7.a.p activity, boolean addNewShown, OnEventClickListener listener) {
+    EventListRVAdapter(android.support.v7.app.AppCompatActivity activity, boolean addNewShown, OnEventClickListener listener) {
         this.addNewItemShown = addNewShown;
         this.activity = activity;
         this.listener = listener;

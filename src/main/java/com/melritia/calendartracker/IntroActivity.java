@@ -23,7 +23,7 @@ import com.redbooth.WelcomeCoordinatorLayout;
  * A four-page intro. Scrolling blends the background through four colors, and the last page keeps
  * two stacked views rocking back and forth.
  */
-public class IntroActivity extends android.support.v7.a.p
+public class IntroActivity extends android.support.v7.app.AppCompatActivity
         implements ValueAnimator.AnimatorUpdateListener, View.OnClickListener,
         WelcomeCoordinatorLayout.OnPageScrollListener {
     @Bind(R.id.coordinator)

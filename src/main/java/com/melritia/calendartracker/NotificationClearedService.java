@@ -7,7 +7,7 @@ import com.melritia.calendartracker.model.AppStatusStore;
 
 import org.joda.time.LocalDateTime;
 
-import app.logging.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * Intent service to handle the event of the notification being cleared

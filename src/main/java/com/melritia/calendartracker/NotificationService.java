@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import app.logging.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * This service is called on alarm. It will read the events and post a notification in the status bar

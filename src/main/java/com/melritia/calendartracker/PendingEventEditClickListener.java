@@ -15,12 +15,12 @@ import java.util.Locale;
  */
 class PendingEventEditClickListener extends PendingEventRemoveClickListener implements DialogCancelListener {
     final PendingEventListActivity.PendingEventAdapter adapter4;
-    private final android.support.v7.a.ag fragmentManager;
+    private final android.support.v7.app.AppCompatActivity fragmentManager;
     private EventInstance eventInstance;
 
     public PendingEventEditClickListener(
             PendingEventListActivity.PendingEventAdapter outerAdapter,
-            android.support.v7.a.ag fragmentManager,
+            android.support.v7.app.AppCompatActivity fragmentManager,
             PendingEventListActivity.PendingEventAdapter adapter,
             List events,
             PendingEvent event) {
@@ -49,7 +49,7 @@ class PendingEventEditClickListener extends PendingEventRemoveClickListener impl
         }
     }
 
-    @com.c.b.l
+    @com.squareup.otto.Subscribe
     public void onSomethingSaved(ValueOption valueOption) {
         // Any ValueOption post arrives here. The row is removed only once this listener's own
         // instance is saved.

@@ -11,9 +11,9 @@ import java.util.List;
 
 public class PendingEventListActivity$PendingEventAdapter extends RecyclerView.Adapter {
         List<PendingEvent> events;
-        private final android.support.v7.a.ag context;
+        private final android.support.v7.app.AppCompatActivity context;
 
-        public PendingEventListActivity$PendingEventAdapter(android.support.v7.a.ag context) {
+        public PendingEventListActivity$PendingEventAdapter(android.support.v7.app.AppCompatActivity context) {
             this.context = context;
         }
 

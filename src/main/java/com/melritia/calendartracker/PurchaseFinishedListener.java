@@ -1,6 +1,6 @@
 package com.melritia.calendartracker;
 
-import a.a.a;
+import timber.log.Timber;
 
 import com.melritia.calendartracker.billing.BillingResult;
 import com.melritia.calendartracker.billing.OnPurchaseFinishedListener;
@@ -18,7 +18,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener
 	@Override
 	public void onIabPurchaseFinished(BillingResult result, Purchase purchase) 
 	{
-	    a.a("Purchase finished: " + result + ", purchase: " + purchase);
+	    Timber.d("Purchase finished: " + result + ", purchase: " + purchase);
 	    
 	    // Nothing to do without a billing helper
 	    if (activity.billingHelper == null) return;
@@ -35,7 +35,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener
 	        return;
 	    }
 	        
-	    a.a("Purchase successful.");
+	    Timber.d("Purchase successful.");
 	    // Only a successful, verified purchase posts true.
 	    EventBus.getDefault().post(new PurchaseResultEvent(true, result));
 	}

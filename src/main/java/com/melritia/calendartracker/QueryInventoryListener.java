@@ -1,6 +1,6 @@
 package com.melritia.calendartracker;
 
-import a.a.a;
+import timber.log.Timber;
 
 import com.melritia.calendartracker.billing.BillingResult;
 import com.melritia.calendartracker.billing.BillingStateListener;
@@ -19,7 +19,7 @@ class QueryInventoryListener implements BillingStateListener
 	@Override
 	public void onQueryInventoryFinished(BillingResult result, Inventory inventory) 
 	{
-	    a.a("Query inventory finished.");
+	    Timber.d("Query inventory finished.");
 
 		// Is it a failure?
 	    if (result.isFailure()) 
@@ -30,12 +30,12 @@ class QueryInventoryListener implements BillingStateListener
 	    }
 	    else
 	    {
-	    	a.a("Query inventory was successful.");
+	    	Timber.d("Query inventory was successful.");
 	    	// The flag is set to false when the purchase is missing or fails verification, so this
 	    	// call can turn it off as well as on.
 	    	Purchase ldtsPurchase = inventory.getPurchase("dark_theme");
 	    	CalendarUtils.setLdtsEnabled(ldtsPurchase != null && CalendarApp.verifyPurchase(ldtsPurchase));
-	    	a.a("onQueryInventoryFinished: " + Boolean.toString(CalendarUtils.isLdtsEnabled()));
+	    	Timber.d("onQueryInventoryFinished: " + Boolean.toString(CalendarUtils.isLdtsEnabled()));
 	    }
 	}
 }

@@ -452,7 +452,7 @@ public class ReportEditionFragment extends Fragment {
 
         public ReportItemAdapter() {
             // Paired with unregister(), which onDestroyView calls.
-            BusProvider.getInstance().a(this);
+            BusProvider.getInstance().register(this);
         }
 
         @Override
@@ -483,7 +483,7 @@ public class ReportEditionFragment extends Fragment {
             }
         }
 
-        @com.c.b.k
+        @com.squareup.otto.Subscribe
         public void onNewReportItemWithBar(NewReportItemEvent event) {
             if (items == null || items.size() <= 0) {
                 return;
@@ -498,7 +498,7 @@ public class ReportEditionFragment extends Fragment {
         }
 
         public void unregister() {
-            BusProvider.getInstance().b(this);
+            BusProvider.getInstance().unregister(this);
         }
 
         @Override
@@ -663,7 +663,7 @@ public class ReportEditionFragment extends Fragment {
                 if (reportItem.getChartType() == 1) {
                     drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
                     reportItem.setChartType(2);
-                    BusProvider.getInstance().c(new NewReportItemEvent(reportItem));
+                    BusProvider.getInstance().post(new NewReportItemEvent(reportItem));
                 } else {
                     drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
                     reportItem.setChartType(1);

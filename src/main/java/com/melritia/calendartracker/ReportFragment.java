@@ -348,7 +348,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
          */
         @OnClick(R.id.drill_down)
         public void drillDown() {
-            EventBus.getInstance().c(new SlotSelectedEvent(slot.slot));
+            EventBus.getInstance().post(new SlotSelectedEvent(slot.slot));
         }
 
         /**
@@ -848,14 +848,14 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
     public void onResume() {
         super.onResume();
 
-        EventBus.getInstance().a(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        EventBus.getInstance().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

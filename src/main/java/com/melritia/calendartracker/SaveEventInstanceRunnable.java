@@ -15,9 +15,9 @@ class SaveEventInstanceRunnable implements Runnable
 {
 	Calendar date;
 	Event event;
-	android.support.v7.a.ag activity;
+	android.support.v7.app.AppCompatActivity activity;
 	
-	public SaveEventInstanceRunnable(final android.support.v7.a.ag activity, final Event event, Calendar date)
+	public SaveEventInstanceRunnable(final android.support.v7.app.AppCompatActivity activity, final Event event, Calendar date)
 	{
 		this.activity = activity;
 		this.event = event;

@@ -131,15 +131,15 @@ public class SettingsFragment extends android.support.v7.preference.m implements
                     sharedFile = zipFile;
                 } else {
                     Toast.makeText(getActivity(), R.string.backup_directory_error, Toast.LENGTH_SHORT).show();
-                    a.a.a_2.d("Can't create directory");
+                    timber.log.Timber.e("Can't create directory");
                 }
             } else {
                 Toast.makeText(getActivity(), R.string.backup_directory_error, Toast.LENGTH_SHORT).show();
-                a.a.a_2.d("Can't get directory");
+                timber.log.Timber.e("Can't get directory");
             }
         } catch (IOException e) {
             Toast.makeText(getActivity(), R.string.backup_general_error, Toast.LENGTH_SHORT).show();
-            a.a.a_2.d("Can't backup: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            timber.log.Timber.e("Can't backup: " + e.toString() + CalendarUtils.stackTraceToString(e));
         } finally {
             if (zos != null) {
                 try {
@@ -203,7 +203,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
                             fos.close();
                         } else {
                             Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                            a.a.a_2.d("Wrong file");
+                            timber.log.Timber.e("Wrong file");
                         }
                     }
                     zis.close();
@@ -229,10 +229,10 @@ public class SettingsFragment extends android.support.v7.preference.m implements
                 }
             } catch (FileNotFoundException e) {
                 Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                a.a.a_2.d("Can't find file: " + e.toString() + CalendarUtils.stackTraceToString(e));
+                timber.log.Timber.e("Can't find file: " + e.toString() + CalendarUtils.stackTraceToString(e));
             } catch (Exception e) {
                 Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                a.a.a_2.d("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
+                timber.log.Timber.e("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
             } finally {
                 if (zis != null) {
                     try {
@@ -255,7 +255,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
         } else {
             // A cancelled picker also lands here.
             Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-            a.a.a_2.d("Result Not OK ");
+            timber.log.Timber.e("Result Not OK ");
         }
     }
 
@@ -273,7 +273,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
             this.startActivityForResult(intent, 1);
         } else {
             Toast.makeText(getActivity(), this.getString(R.string.no_program_to_handle_file_type) + " ( " + "application/zip" + " ) ", Toast.LENGTH_LONG).show();
-            a.a.a_2.d("Can't handle zip files");
+            timber.log.Timber.e("Can't handle zip files");
         }
     }
 

@@ -9,10 +9,10 @@ import com.melritia.calendartracker.model.Event;
 
 class SingleEventLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
 {
-	final android.support.v7.a.ag activity;
+	final android.support.v7.app.AppCompatActivity activity;
 	final int eventId;
 	
-	SingleEventLoaderCallbacks(final android.support.v7.a.ag activity, final int eventId)
+	SingleEventLoaderCallbacks(final android.support.v7.app.AppCompatActivity activity, final int eventId)
 	{
 		this.activity = activity;
 		this.eventId = eventId;

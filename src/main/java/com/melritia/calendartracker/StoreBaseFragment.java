@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.logging.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * The base class for buying a specific product of this app

@@ -18,7 +18,7 @@ import java.util.List;
  * Applies the app theme, recreates the activity when the theme preference changes, and runs shared
  * element transitions on Lollipop and later.
  */
-public class ThemedActivity extends android.support.v7.a.ag implements SharedPreferences.OnSharedPreferenceChangeListener
+public class ThemedActivity extends android.support.v7.app.AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	/**
 	 * Pairs of status bar, navigation bar and app bar with their transition names; views missing

@@ -2,7 +2,7 @@ package com.melritia.calendartracker;
 
 import android.support.v7.preference.Preference;
 
-import logging.Logger;
+import com.melritia.calendartracker.AppLogger;
 
 class UpdateRecurrencesPreferenceListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment owner;
@@ -13,7 +13,7 @@ class UpdateRecurrencesPreferenceListener implements Preference.OnPreferenceChan
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        Logger.AppLogger.info("Settings starting async task to update next recurrences");
+        AppLogger.info("Settings starting async task to update next recurrences");
         // Resaving runs off the main thread and is not awaited, so the preference is accepted
         // before it finishes.
         new UpdateRecurrencesTask(this).execute();

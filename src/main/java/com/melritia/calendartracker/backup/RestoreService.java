@@ -22,7 +22,7 @@ import com.melritia.calendartracker.R;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import logging.core.Logger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -96,7 +96,7 @@ public class RestoreService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         DriveApi.MetadataBufferResult list = null;
-        Logger.info("Restore Started");
+        AppLogger.info("Restore Started");
         // Marking the state as running first puts the service in the foreground before the
         // blocking network work.
         updateLoadStatus(true, false, null);
@@ -109,7 +109,7 @@ public class RestoreService extends IntentService {
             ConnectionResult connectionResult = googleApiClient
                     .blockingConnect(30, TimeUnit.SECONDS);
             if (!connectionResult.isSuccess()) {
-                Logger.error("Drive API connection failed");
+                AppLogger.error("Drive API connection failed");
                 updateLoadStatus(false, true,
                         getString(R.string.auto_backup_error_api_connection));
                 RestoreReceiver.completeWakefulIntent(intent);
@@ -119,7 +119,7 @@ public class RestoreService extends IntentService {
             DriveFolder folder = Drive.DriveApi.getAppFolder(googleApiClient);
             list = folder.listChildren(googleApiClient).await();
             if (!list.getStatus().isSuccess()) {
-                Logger.error("Backup not found");
+                AppLogger.error("Backup not found");
                 updateLoadStatus(false, true,
                         getString(R.string.auto_backup_error_finding_backup_download));
                 RestoreReceiver.completeWakefulIntent(intent);
@@ -130,7 +130,7 @@ public class RestoreService extends IntentService {
             // When several backups exist, the one with the newest creation date is restored.
             Metadata selectedMetadata = findNewestMetadata(list);
             if (selectedMetadata == null) {
-                Logger.error("Newest backup not found");
+                AppLogger.error("Newest backup not found");
                 updateLoadStatus(false, true,
                         getString(R.string.auto_backup_error_finding_backup_download));
                 return;
@@ -142,7 +142,7 @@ public class RestoreService extends IntentService {
 
             DriveApi.DriveContentsResult result = file.open(googleApiClient, DriveFile.MODE_READ_ONLY, null).await();
             if (!result.getStatus().isSuccess()) {
-                Logger.error("Backup not found");
+                AppLogger.error("Backup not found");
                 updateLoadStatus(false, true,
                         getString(R.string.auto_backup_error_finding_backup_download));
                 return;
@@ -157,7 +157,7 @@ public class RestoreService extends IntentService {
 
             updateLoadStatus(false, false, null);
         } finally {
-            Logger.info("RestoreService ending");
+            AppLogger.info("RestoreService ending");
             if (intent != null) {
                 RestoreReceiver.completeWakefulIntent(intent);
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.joda.time.LocalDateTime;
 
-import app.logging.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * Content provider over TrackerDatabaseHelper. Each request is routed by the code uriMatcher

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.melritia.calendartracker.CalendarApp;
 import com.melritia.calendartracker.data.AlarmUris;
-import logging.util.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDateTime;

@@ -13,7 +13,7 @@ import com.melritia.calendartracker.data.CategoryUris;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 public class Category {
 

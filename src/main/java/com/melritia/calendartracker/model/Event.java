@@ -11,7 +11,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.graphics.drawable.DrawableCompat;
 
-import util.log.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 import com.melritia.calendartracker.CalendarApp;
 import com.melritia.calendartracker.CalendarUtils;

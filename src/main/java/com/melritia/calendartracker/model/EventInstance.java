@@ -16,7 +16,7 @@ import org.joda.time.LocalDateTime;
 import org.parceler.ParcelConstructor;
 import org.parceler.ParcelProperty;
 
-import logging.util.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 /**
  * Base for the OCCURRENCE, HABIT and VALUE instance kinds. The owning event's type string picks

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.melritia.calendartracker.CalendarApp;
 import com.melritia.calendartracker.data.PendingEventContract;
-import logging.util.AppLogger;
+import com.melritia.calendartracker.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
