@@ -9,6 +9,8 @@ import android.content.PeriodicSync;
 import android.content.SyncInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
@@ -84,7 +86,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
     boolean ignoreFrequencyEvents;
     private BackupSaveStatus saveStatus;
     private BackupLoadStatus loadStatus;
-    private android.support.v7.a.o restoreDialog;
+    private AlertDialog restoreDialog;
 
 
     @Override
@@ -102,8 +104,8 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         setContentView(R.layout.auto_backup_activity);
         ButterKnife.bind(this);
 
-        a(this.mToolbar);
-        g().a(true);
+        setSupportActionBar(this.mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,10 +179,10 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         // event arrives.
         saveStatus = BackupSettings.getSaveStatus();
         loadStatus = RestoreService.getBackupLoadStatus();
-        restoreDialog = new android.support.v7.a.o.a_2(this)
-                .a(R.string.auto_backup_restore_running_title)
-                .c(R.layout.auto_backup_restore_dialog)
-                .b();
+        restoreDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.auto_backup_restore_running_title)
+                .setView(R.layout.auto_backup_restore_dialog)
+                .create();
 
         // The restore dialog cannot be dismissed by the user. updateStatus closes it only when the
         // load status stops running.
@@ -297,8 +299,8 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
 
     private void showGpsActive() {
         mGPSStatus.setText(R.string.auto_backup_gps_status_active);
-        Drawable icon = android.support.v4.b.a.a_2.g(DialogUtils.getDrawable(this, R.drawable.ic_check_black_24dp));
-        android.support.v4.b.a.a_2.a(icon.mutate(), DialogUtils.getThemeColor(this, R.attr.colorAccent));
+        Drawable icon = DrawableCompat.wrap(DialogUtils.getDrawable(this, R.drawable.ic_check_black_24dp));
+        DrawableCompat.setTint(icon.mutate(), DialogUtils.getThemeColor(this, R.attr.colorAccent));
         mGPSIcon.setImageDrawable(icon);
 
         // Connecting alone does not enable the buttons. They wait for updateStatus after the
@@ -321,8 +323,8 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         apiClient = null;
 
         mGPSStatus.setText(R.string.auto_backup_gps_status_inactive);
-        Drawable icon = android.support.v4.b.a.a_2.g(DialogUtils.getDrawable(this, R.drawable.ic_clear_black_24dp));
-        android.support.v4.b.a.a_2.a(icon.mutate(), DialogUtils.getThemeColor(this, R.attr.dangerous_action));
+        Drawable icon = DrawableCompat.wrap(DialogUtils.getDrawable(this, R.drawable.ic_clear_black_24dp));
+        DrawableCompat.setTint(icon.mutate(), DialogUtils.getThemeColor(this, R.attr.dangerous_action));
         mGPSIcon.setImageDrawable(icon);
 
         setButtonEnabled(mBackupNow, false);
@@ -526,7 +528,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
                     // Show the toast only once, the last time we load this data
                     Toast.makeText(this, saveStatus.getMessage(), Toast.LENGTH_LONG).show();
                 }
-            } else {
+            } else if (!saveStatus.hasFailed()) {
                 mCurrentBackupFailed.setVisibility(View.GONE);
             }
 

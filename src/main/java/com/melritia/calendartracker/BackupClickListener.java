@@ -2,7 +2,7 @@ package com.melritia.calendartracker;
 
 import android.support.v7.preference.Preference;
 
-class BackupClickListener implements android.support.v7.preference.k {
+class BackupClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
 
     BackupClickListener(SettingsFragment fragment) {
@@ -10,7 +10,7 @@ class BackupClickListener implements android.support.v7.preference.k {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Runs the whole backup on the calling thread each time it is clicked.
         this.fragment.backupDatabase();
         return true;

@@ -2,7 +2,7 @@ package com.melritia.calendartracker;
 
 import android.support.v7.preference.Preference;
 
-class BackupImportClickListener implements android.support.v7.preference.k {
+class BackupImportClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
 
     BackupImportClickListener(SettingsFragment fragment) {
@@ -10,7 +10,7 @@ class BackupImportClickListener implements android.support.v7.preference.k {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // The restore itself happens in onActivityResult, after a file is picked.
         this.fragment.importBackup();
         return true;

@@ -70,7 +70,7 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
     public void onDestroyView() {
         super.onDestroyView();
 
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
         showNextReminder = sharedPreferences.getBoolean("show_next_reminder", true);
         showAllReminders = sharedPreferences.getBoolean("show_all_reminders", false);
 
-        getLoaderManager().a(8, null, new EventInstanceLoaderCallbacks2(this));
-        getLoaderManager().a(19, null, new EventLoaderCallbacks(this));
+        getLoaderManager().initLoader(8, null, new EventInstanceLoaderCallbacks2(this));
+        getLoaderManager().initLoader(19, null, new EventLoaderCallbacks(this));
     }
 
     public void openDayDetail(Calendar calendar) {

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.dc;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.view.ContextThemeWrapper;
 import android.util.TypedValue;
@@ -347,9 +347,9 @@ public class CalendarUtils {
             File cacheFile = new File(cacheDir, "events.csv");
 
             try {
-                com.b.a writer = new com.b.a(new FileWriter(cacheFile));
+                au.com.bytecode.opencsv.CSVWriter writer = new au.com.bytecode.opencsv.CSVWriter(new FileWriter(cacheFile));
                 // The header order must match the field order of each row below.
-                writer.a(new String[]{
+                writer.writeNext(new String[]{
                         activity.getString(R.string.csv_event_date_title),
                         activity.getString(R.string.csv_event_type_title),
                         activity.getString(R.string.csv_event_value_title),
@@ -365,7 +365,7 @@ public class CalendarUtils {
 
                     // Only "VALUE" instances carry a value. All other types leave that column
                     // empty.
-                    writer.a(new String[]{
+                    writer.writeNext(new String[]{
                             CalendarUtils.formatUtcDate(i.getDate()),
                             i.getEvent().getName(),
                             i.getType().equals("VALUE") ? ((ValueEventInstance) i).getFormattedValue() : "",
@@ -393,11 +393,11 @@ public class CalendarUtils {
         // The authority must match the provider declared for the app, or getUriForFile throws.
         Uri mediaFileUri = FileProvider.getUriForFile(activity, "com.melritia.calendartracker.files", file);
 
-        final dc intentBuilder = dc.a(activity)
-                .a(mimeType)
-                .a(mediaFileUri);
+        final ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(activity)
+                .setType(mimeType)
+                .setStream(mediaFileUri);
 
-        final Intent shareIntent = intentBuilder.a();
+        final Intent shareIntent = intentBuilder.getIntent();
         shareIntent.setData(mediaFileUri);
         // Receiving apps can read the private file only through this grant.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -50,17 +50,17 @@ public class CategoryCreationDialogFragment extends DialogFragment implements Di
             categoryId = -1;
 
         if (categoryId != -1) {
-            getLoaderManager().b(4, null, this);
+            getLoaderManager().restartLoader(4, null, this);
         }
 
-        android.support.v7.a.af builder = new android.support.v7.a.af(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
         LayoutInflater i = getActivity().getLayoutInflater();
         View view = i.inflate(R.layout.category_detail_dialog, null);
         ButterKnife.bind(this, view);
-        builder.a(R.string.edit_category_title).b(view)
-                .a(R.string.done_button, this);
-        return builder.b();
+        builder.setTitle(R.string.edit_category_title).setView(view)
+                .setPositiveButton(R.string.done_button, this);
+        return builder.create();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class CategoryCreationDialogFragment extends DialogFragment implements Di
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getLoaderManager().a(4);
+        getLoaderManager().destroyLoader(4);
         ButterKnife.unbind(this);
 
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CategoryEditionDialogFragment extends DialogFragment
         // Only an existing category needs loading. Loader id 4 is the same one used in
         // onDestroyView.
         if (catId != -1) {
-            getLoaderManager().b(4, null, this);
+            getLoaderManager().restartLoader(4, null, this);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -83,9 +83,9 @@ public class CategoryEditionDialogFragment extends DialogFragment
             The alert builder
              */
         builder
-                .a(R.string.edit_category_title)
-                .b(parent);
-        return builder.b();
+                .setTitle(R.string.edit_category_title)
+                .setView(parent);
+        return builder.create();
     }
 
     @OnClick(R.id.done_button)
@@ -111,14 +111,14 @@ public class CategoryEditionDialogFragment extends DialogFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getLoaderManager().a(4);
+        getLoaderManager().destroyLoader(4);
         ButterKnife.unbind(this);
         CalendarApp.getWatcher(CalendarApp.getInstance()).watch(this);
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return Category.getSingleLoader(getActivity(), catId);
+        return Category.createLoaderById(getActivity(), catId);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CategoryEditionDialogFragment extends DialogFragment
         // hasLoaded lets only the first delivered cursor fill the field, so later deliveries do
         // not overwrite what the user typed.
         if (cursor != null && !hasLoaded) {
-            category = Category.getFromData(cursor);
+            category = Category.fromCursor(cursor);
             mCatName.setText(category.getName());
             hasLoaded = true;
         }

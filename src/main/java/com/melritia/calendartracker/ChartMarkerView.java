@@ -2,6 +2,7 @@ package com.melritia.calendartracker;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ class ChartMarkerView extends MarkerView
         this.frame = (FrameLayout)findViewById(R.id.content_frame);
         Drawable background = this.frame.getBackground();
         // mutate keeps the tint from reaching other views that share this drawable.
-        android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.c(background.mutate()), ThemeUtils.resolveThemeAttribute(activity, R.attr.chart_marker_background));
+        DrawableCompat.setTint(DrawableCompat.wrap(background.mutate()), ThemeUtils.resolveThemeAttribute(activity, R.attr.chart_marker_background));
         this.frame.setBackgroundDrawable(background);
         this.contentText = ((TextView)findViewById(R.id.content));
         this.values = values;

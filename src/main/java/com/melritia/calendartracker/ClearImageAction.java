@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 class ClearImageAction
   implements ButterKnife.Action<ImageView>
 {
-  final EventInstanceViewHandler.CardAdapter.HabitViewHolder holder;
+  final EventInstanceViewHandler$CardAdapter$HabitViewHolder holder;
 
-  ClearImageAction(EventInstanceViewHandler.CardAdapter.HabitViewHolder holder)
+  ClearImageAction(EventInstanceViewHandler$CardAdapter$HabitViewHolder holder)
   {
     this.holder = holder;
   }

@@ -2,7 +2,7 @@ package com.melritia.calendartracker;
 
 import android.support.v7.preference.Preference;
 
-class CsvExportClickListener implements android.support.v7.preference.k {
+class CsvExportClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
 
     CsvExportClickListener(SettingsFragment fragment) {
@@ -10,7 +10,7 @@ class CsvExportClickListener implements android.support.v7.preference.k {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // The export itself happens later, when the loader delivers the instances.
         this.fragment.loadEventInstances();
         return true;

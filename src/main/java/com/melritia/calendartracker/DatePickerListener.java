@@ -22,15 +22,15 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener
 		Calendar targetDate = CalendarUtils.todayCalendar();
         targetDate.set(year, month, day);
         
-        // The offset is taken from adapterDate before currentPageDate changes.
-        int difference = CalendarUtils.monthsBetween(targetDate, activity.adapterDate);
-        activity.currentPageDate.set(year, month, day);
-        activity.updateTitle(activity.currentPageDate);
-        CalendarApp.selectedDate = (Calendar)activity.currentPageDate.clone();
+        // The offset is taken from baseMonth before currentMonth changes.
+        int difference = CalendarUtils.monthsBetween(targetDate, activity.baseMonth);
+        activity.currentMonth.set(year, month, day);
+        activity.showMonth(activity.currentMonth);
+        CalendarApp.selectedDate = (Calendar)activity.currentMonth.clone();
         // Held true only while the page switch and the post run.
-        activity.pendingRefresh = true;
-        activity.viewPager.setCurrentItem(difference + activity.currentPage);
+        activity.ignorePageChanges = true;
+        activity.viewPager.setCurrentItem(difference + activity.basePosition);
         EventBus.getDefault().post(new CalendarHolder(CalendarApp.selectedDate));
-        activity.pendingRefresh = false;
+        activity.ignorePageChanges = false;
 	}
 }

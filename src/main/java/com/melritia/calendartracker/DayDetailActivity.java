@@ -111,12 +111,12 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
         int widgetId = intent.getIntExtra("widgetId", -1);
         if (widgetId != -1) {
             int eventId = WidgetQuickAddProvider.getEventId(widgetId);
-            getSupportLoaderManager().a(16, null, new SingleEventLoaderCallbacks(this, eventId));
+            getSupportLoaderManager().initLoader(16, null, new SingleEventLoaderCallbacks(this, eventId));
             usesDefaultDate = true;
         } else {
             int eventId = intent.getIntExtra("eventId", -1);
             if (eventId != -1) {
-                getSupportLoaderManager().a(16, null, new SingleEventLoaderCallbacks(this, eventId));
+                getSupportLoaderManager().initLoader(16, null, new SingleEventLoaderCallbacks(this, eventId));
                 AppStatusStore.setAndPersistLastSeenToNow();
             }
         }
@@ -126,12 +126,12 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
 
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DateFormat fmt = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         // Format in the date's own time zone, so the title shows the calendar's day rather than
         // one shifted by the device zone.
         fmt.setTimeZone(date.getTimeZone());
-        getSupportActionBar().a(fmt.format(date.getTime()));
+        getSupportActionBar().setTitle(fmt.format(date.getTime()));
 
         mToolbar.setNavigationOnClickListener(new NavigateUpClickListener(this));
 
@@ -140,9 +140,9 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
         // Added only on first creation. After recreation the fragment manager restores the
         // fragment, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .b(R.id.day_detail_fragment, DayDetailFragment.newInstance(date), DayDetailFragment.class.toString())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.day_detail_fragment, DayDetailFragment.newInstance(date), DayDetailFragment.class.toString())
+                    .commit();
         }
     }
 

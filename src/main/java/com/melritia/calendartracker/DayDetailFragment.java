@@ -37,7 +37,7 @@ public class DayDetailFragment extends Fragment {
     Calendar date;
     private List instances;
     private List events;
-    private EventInstanceViewHandler.CardAdapter adapter;
+    private EventInstanceViewHandler$CardAdapter adapter;
     private boolean showNextReminder;
 
     public static DayDetailFragment newInstance(Calendar date) {
@@ -57,7 +57,7 @@ public class DayDetailFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class DayDetailFragment extends Fragment {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         showNextReminder = sharedPreferences.getBoolean("show_next_reminder", true);
 
-        getLoaderManager().a(9, null, new EventInstanceLoaderCallbacks(this));
-        getLoaderManager().a(20, null, new EventListLoaderCallbacks(this));
+        getLoaderManager().initLoader(9, null, new EventInstanceLoaderCallbacks(this));
+        getLoaderManager().initLoader(20, null, new EventListLoaderCallbacks(this));
     }
 
     boolean instancesLoaded = false;

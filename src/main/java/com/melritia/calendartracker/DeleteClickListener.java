@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class DeleteClickListener extends DebouncingOnClickListener {
     final EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder$$ViewBinder binder;
-    final EventInstanceViewHandler.CardAdapter.EventInstanceViewHolder target;
+    final EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder target;
 
-    DeleteClickListener(EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder$$ViewBinder binder, EventInstanceViewHandler.CardAdapter.EventInstanceViewHolder target) {
+    DeleteClickListener(EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder$$ViewBinder binder, EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

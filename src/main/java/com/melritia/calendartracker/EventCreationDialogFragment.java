@@ -71,9 +71,9 @@ public class EventCreationDialogFragment extends android.support.v4.app.DialogFr
         ButterKnife.bind(this, dialogView);
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
-        builder.a(R.string.event_creation_type_title)
-                .b(dialogView);
-        Dialog dialog = builder.b();
+        builder.setTitle(R.string.event_creation_type_title)
+                .setView(dialogView);
+        Dialog dialog = builder.create();
         // Resizing runs from onShow, once the dialog's window exists.
         dialog.setOnShowListener(this);
         return dialog;
@@ -125,7 +125,7 @@ public class EventCreationDialogFragment extends android.support.v4.app.DialogFr
 
     @Override
     public void onDestroyView() {
-        getLoaderManager().a(3);
+        getLoaderManager().destroyLoader(3);
         // Views are unbound before the fragment is handed to the leak watcher, so bound views
         // don't keep the old hierarchy reachable.
         ButterKnife.unbind(this);

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -29,7 +29,7 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
 
     Recurrence recurrence;
 
-    @Bind(R.id.event_recurrence_active) CheckBox mActive;
+    @Bind(R.id.event_recurrence_active) CompoundButton mActive;
     @Bind(R.id.event_recurrence_weekday_radio) RadioButton mWeekdayRadioButton;
     @Bind(R.id.event_recurrence_interval_radio) RadioButton mIntervalRadioButton;
     @Bind(R.id.event_recurrence_interval_every_value) TextView mIntervalEvery;
@@ -76,7 +76,7 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
         int weeklyRecurrence = args.getInt("weeklyRecurrence");
         int intervalRecurrenceValue = args.getInt("intervalRecurrenceValue");
         int intervalRecurrenceType = args.getInt("intervalRecurrenceType");
-        recurrence = new Recurrence(weeklyRecurrence, intervalRecurrenceValue, intervalRecurrenceType);
+        recurrence = new Recurrence(weeklyRecurrence, intervalRecurrenceValue, intervalRecurrenceType, null, null);
 
         mActive.setChecked(recurrence.isActive());
         mWeekdayRadioButton.setChecked(recurrence.hasWeekdayRecurrence());

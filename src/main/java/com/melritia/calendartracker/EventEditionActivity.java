@@ -17,7 +17,7 @@ import com.melritia.calendartracker.model.Event;
 
 import org.parceler.Parcels;
 
-public class EventEditionActivity extends BaseActivity implements EventEditionRecurrenceDialogFragment.RecurrenceListener, SnackbarProvider {
+public class EventEditionActivity extends BaseActivity implements EventEditionRecurrenceDialogFragment.RecurrenceListener, SnackbarHost {
     /**
      * Starts from Event.getTemplate() with only the type set. The event travels in the "event"
      * extra, which onCreate unwraps.
@@ -58,27 +58,27 @@ public class EventEditionActivity extends BaseActivity implements EventEditionRe
         if (savedInstanceState == null) {
             // Create fragment for editing the identity
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.identity_fragment_container,
+                    .add(R.id.identity_fragment_container,
                             EventEditionIdentityDialogFragment.newInstance(event),
                             EventEditionIdentityDialogFragment.class.toString())
-                    .b();
+                    .commit();
 
             // Create fragment for choosing archiving, if enabled
             if (DialogUtils.isArchivingEnabled()) {
                 getSupportFragmentManager().beginTransaction()
-                        .a(R.id.archiving_fragment_container,
+                        .add(R.id.archiving_fragment_container,
                                 EventEditionArchivingDialogFragment.newInstance(event),
                                 EventEditionArchivingDialogFragment.class.toString())
-                        .b();
+                        .commit();
             }
 
             // Create fragment for setting up the value, if this event is type VALUE
             if (event.getType().equals("VALUE")) {
                 getSupportFragmentManager().beginTransaction()
-                        .a(R.id.value_fragment_container,
+                        .add(R.id.value_fragment_container,
                                 EventEditionValueSetupDialogFragment.newInstance(event),
                                 EventEditionValueSetupDialogFragment.class.toString())
-                        .b();
+                        .commit();
             } else {
                 mValueFragmentContainer.setVisibility(View.GONE);
             }
@@ -87,28 +87,28 @@ public class EventEditionActivity extends BaseActivity implements EventEditionRe
             EventEditionRecurrenceDialogFragment recurrenceFragment = EventEditionRecurrenceDialogFragment.newInstance(event);
             recurrenceFragment.setRecurrenceListener(this);
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.recurrence_fragment_container,
+                    .add(R.id.recurrence_fragment_container,
                             recurrenceFragment,
                             EventEditionRecurrenceDialogFragment.class.toString())
-                    .b();
+                    .commit();
 
             // Create fragment for choosing recurrence action, if enabled
             if (DialogUtils.isRecurrenceActionEnabled()) {
                 getSupportFragmentManager().beginTransaction()
-                        .a(R.id.recurrence_action_fragment_container,
+                        .add(R.id.recurrence_action_fragment_container,
                                 EventEditionRecurrenceActionDialogFragment.newInstance(
                                         event.getType(), event.getRecurrenceAction()),
                                 EventEditionRecurrenceActionDialogFragment.class.toString())
-                        .b();
+                        .commit();
             }
 
             // Create fragment for choosing categories, if enabled
             if (DialogUtils.isCategoriesEnabled()) {
                 getSupportFragmentManager().beginTransaction()
-                        .a(R.id.categories_fragment_container,
+                        .add(R.id.categories_fragment_container,
                                 EventEditionCategoryDialogFragment.newInstance(event),
                                 EventEditionCategoryDialogFragment.class.toString())
-                        .b();
+                        .commit();
             }
         } else {
             // The listener is not restored with the fragment, so it is set again here.
@@ -173,7 +173,7 @@ public class EventEditionActivity extends BaseActivity implements EventEditionRe
     }
 
     @Override
-    public Snackbar showSnackbar(CharSequence text, int duration) {
+    public Snackbar makeSnackbar(CharSequence text, int duration) {
         // Needs a CoordinatorLayout with id rootLayout. The Snackbar is returned, not shown.
         return Snackbar.make((CoordinatorLayout) findViewById(R.id.rootLayout), text, duration);
     }

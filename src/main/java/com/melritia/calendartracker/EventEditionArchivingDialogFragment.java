@@ -62,7 +62,7 @@ public class EventEditionArchivingDialogFragment extends BaseDialogFragment {
         // Balances the BusProvider call made in onCreateView, once per created view.
         BusProvider.getInstance().unregister(this);
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getInstance()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getInstance()).watch(this);
     }
 
     @OnCheckedChanged(R.id.archive)

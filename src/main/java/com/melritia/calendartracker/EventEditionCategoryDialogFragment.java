@@ -62,7 +62,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
             categories = Parcels.unwrap(savedInstanceState.getParcelable("categories"));
         }
 
-        getLoaderManager().a(21, null, new CategoryLoaderCallbacks(this));
+        getLoaderManager().initLoader(21, null, new CategoryLoaderCallbacks(this));
         BusProvider.getInstance().register(this);
         return rootView;
     }
@@ -95,11 +95,11 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
             mCategoryList.setChipListener(null);
             mCategoryList.removeAllViews();
             for(Category cat : allCategories) {
-                mCategoryList.a(cat.getName());
+                mCategoryList.addChip(cat.getName());
             }
             // "Add new" always comes last, at index allCategories.size(), so chip indices
             // 0..size-1 line up with allCategories.
-            mCategoryList.a(getString(R.string.add_new));
+            mCategoryList.addChip(getString(R.string.add_new));
 
             int cIdx = 0;
             for (Category cat : allCategories) {
@@ -120,7 +120,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
         super.onDestroyView();
         BusProvider.getInstance().unregister(this);
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getInstance()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getInstance()).watch(this);
     }
 
     @Override

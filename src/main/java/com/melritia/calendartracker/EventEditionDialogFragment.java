@@ -129,9 +129,9 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
 
     @Subscribe
     public void onSaveDone(IntermediateItem item) {
-        // Accepts a new-item reply only for a new event that already has an id, or any reply whose
-        // event id matches this event.
-        if ((event.getId() != -1 && item.isNew() && isNewEvent) || event.getId() == item.getEventId()) {
+        // Accepts a successful new-item reply only for a new event that already has an id, or any
+        // successful reply whose event id matches this event.
+        if (item.isSuccess() && ((event.getId() != -1 && item.isNew() && isNewEvent) || event.getId() == item.getEventId())) {
             // The snackbar appears only for recurring events when the activity can host one. The
             // dialog is dismissed either way.
             if (event.getRecurrence().isActive() && getActivity() instanceof SnackbarHost) {
@@ -142,7 +142,7 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
                 snackbarText.append(nextAlarmString).setSpan(new ForegroundColorSpan(CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.snackbarBaseTextColor)), 0, nextAlarmString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 snackbarText.append(event.getNextRecurrence().toString(DateTimeFormat.mediumDateTime())).setSpan(new ForegroundColorSpan(CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.colorAccent)), nextAlarmString.length(), snackbarText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 SnackbarHost host = (SnackbarHost) getActivity();
-                Snackbar snackbar = host.createSnackbar(snackbarText, Snackbar.LENGTH_LONG);
+                Snackbar snackbar = host.makeSnackbar(snackbarText, Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
             dismiss();

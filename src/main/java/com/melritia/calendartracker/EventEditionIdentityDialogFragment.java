@@ -105,7 +105,7 @@ public class EventEditionIdentityDialogFragment extends EventEditionPageFragment
         if (this.event.getIconResourceName().equalsIgnoreCase("com.melritia.calendartracker:drawable/select_image_48dp")) {
             params.width = (int) getResources().getDimension(R.dimen.image_selection_no_image_size);
             params.height = (int) getResources().getDimension(R.dimen.image_selection_no_image_size);
-            DrawableCompat.a(DrawableCompat.c(mImageSelectionBtn.getDrawable()), CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.colorPrimaryText));
+            DrawableCompat.setTint(DrawableCompat.wrap(mImageSelectionBtn.getDrawable()), CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.colorPrimaryText));
         } else {
             params.width = (int) getResources().getDimension(R.dimen.regular_icon_size);
             params.height = (int) getResources().getDimension(R.dimen.regular_icon_size);

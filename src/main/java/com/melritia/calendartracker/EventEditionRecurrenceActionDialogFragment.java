@@ -164,7 +164,7 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getInstance()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getInstance()).watch(this);
     }
 
     @Override

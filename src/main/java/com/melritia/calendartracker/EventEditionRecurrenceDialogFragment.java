@@ -96,6 +96,19 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
 
     Recurrence recurrence;
 
+    /**
+     * A host that shows the recurrence action part only while a recurrence is active.
+     */
+    public interface RecurrenceListener {
+        void setRecurrenceActionVisible(boolean visible);
+    }
+
+    private RecurrenceListener recurrenceListener;
+
+    public void setRecurrenceListener(RecurrenceListener recurrenceListener) {
+        this.recurrenceListener = recurrenceListener;
+    }
+
     public static EventEditionRecurrenceDialogFragment newInstance(Event event) {
         EventEditionRecurrenceDialogFragment f = new EventEditionRecurrenceDialogFragment();
 
@@ -197,6 +210,9 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
         setEnabledAndVisible(mCustomStartTimeContainer, checked);
 
         setEnabledAndVisible(mCommonStartTime, checked);
+        if (recurrenceListener != null) {
+            recurrenceListener.setRecurrenceActionVisible(checked);
+        }
 
         if (checked) {
             if (!mIntervalRadioButton.isChecked() && !mWeekdayRadioButton.isChecked()) {

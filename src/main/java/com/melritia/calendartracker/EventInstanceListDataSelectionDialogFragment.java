@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +101,7 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
     @Bind(R.id.event_instance_data_selection_streak_stat)
     CheckBox mStreakStat;
 
-    DateFieldPicker startDatePicker, endDatePicker;
+    DatePickerField startDatePicker, endDatePicker;
     /**
      * getTimeUnit returns this whenever the fixed range is not selected. Unit 1 means the fixed
      * range, so a value of 1 here would make an ago range reload as fixed dates.
@@ -192,8 +192,8 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
         mRangeUnit.setSelection(0);
         mRangeUnit.setOnItemSelectedListener(new StatSpinnerListener(this));
 
-        af builder = new af(contextThemeWrapper);
-        builder.a(R.string.event_instance_list_data_selection_title).b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
+        builder.setTitle(R.string.event_instance_list_data_selection_title).setView(view);
 
         Bundle bundle = getArguments();
 
@@ -296,14 +296,14 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
 
         // Each picker also receives the other picker's initial date, in opposite argument
         // positions.
-        startDatePicker = new DateFieldPicker(getActivity(), mStartDateValue,
+        startDatePicker = new DatePickerField(getActivity(), mStartDateValue,
                 fromValue, null, toValue);
         startDatePicker.setListener(new DateSelectedListener(this));
-        endDatePicker = new DateFieldPicker(getActivity(), mEndDateValue,
+        endDatePicker = new DatePickerField(getActivity(), mEndDateValue,
                 toValue, fromValue, null);
         endDatePicker.setListener(new DateChangeListener(this));
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(this);
         // This registration is undone in onDestroyView; keep the two in step.
         EventBus.getDefault().register(this);
@@ -476,7 +476,7 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         super.onDestroyView();
     }
 

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.joda.time.Period;
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
@@ -102,7 +101,7 @@ public class EventInstanceListFragment extends Fragment {
     LocalDate fromDate;
     /**
      * Number of agoUnit units back from today. Unit 2 counts days, 4 counts weeks and any other
-     * value counts months (see startDateFromAgo).
+     * value counts months (see DialogUtils.getDateAgo).
      */
     int agoValue = 0;
     // Unit 1 uses the explicit from/to dates instead of a relative period
@@ -111,7 +110,7 @@ public class EventInstanceListFragment extends Fragment {
     List instances;
     // This is the full list of instances, without any filtering
     List allInstances;
-    EventInstanceViewHandler.EventInstancesAdapter instancesAdapter;
+    EventInstanceViewHandler$EventInstancesAdapter instancesAdapter;
     StatAdapter statAdapter;
 
     /**
@@ -154,16 +153,16 @@ public class EventInstanceListFragment extends Fragment {
     }
 
     /**
-     * An entry without an id gets the next counter value and goes through a(...). An entry that
-     * already has an id goes through b(...) with that same id and new callbacks.
+     * An entry without an id gets the next counter value and goes through initLoader. An entry that
+     * already has an id goes through restartLoader with that same id and new callbacks.
      */
     private void startStatLoaders() {
         for (final StatProcessingEntry spe : statProcessingList) {
             if (!spe.hasLoaderId()) {
                 spe.setLoaderId(lastStatLoaderId++);
-                getLoaderManager().a(spe.getLoaderId(), null, new StatLoaderCallbacks(this, spe));
+                getLoaderManager().initLoader(spe.getLoaderId(), null, new StatLoaderCallbacks(this, spe));
             } else {
-                getLoaderManager().b(spe.getLoaderId(), null, new StatLoaderCallbacks(this, spe));
+                getLoaderManager().restartLoader(spe.getLoaderId(), null, new StatLoaderCallbacks(this, spe));
             }
         }
     }
@@ -172,7 +171,7 @@ public class EventInstanceListFragment extends Fragment {
      * Colours the whole message with the theme's snackbarBaseTextColor. The hosting activity must
      * implement SnackbarHost, otherwise the cast throws ClassCastException.
      */
-    private void showSnackbar(String message) {
+    void showSnackbar(String message) {
         final SpannableStringBuilder snackbarText = new SpannableStringBuilder();
         snackbarText.append(message).setSpan(
                 new ForegroundColorSpan(CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.snackbarBaseTextColor)),
@@ -180,7 +179,7 @@ public class EventInstanceListFragment extends Fragment {
                 snackbarText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
-        ((SnackbarHost) getActivity()).createSnackbar(snackbarText,
+        ((SnackbarHost) getActivity()).makeSnackbar(snackbarText,
                 Snackbar.LENGTH_LONG)
                 .show();
     }
@@ -279,7 +278,7 @@ public class EventInstanceListFragment extends Fragment {
                 // Relative range: it ends today and is recomputed on every first creation, so it
                 // follows the current date.
                 toDate = LocalDate.now();
-                fromDate = startDateFromAgo(agoValue, agoUnit);
+                fromDate = DialogUtils.getDateAgo(agoValue, agoUnit);
             }
 
         } else {
@@ -291,7 +290,7 @@ public class EventInstanceListFragment extends Fragment {
             fromDate = (LocalDate) savedInstanceState.getSerializable(KEY_SELECTED_FROM_DATE);
             toDate = (LocalDate) savedInstanceState.getSerializable(KEY_SELECTED_TO_DATE);
             // The restored entries go to rebuildStatEntries below. It passes their loader ids to
-            // a(...) and replaces them with new entries that have no id.
+            // destroyLoader and replaces them with new entries that have no id.
             statProcessingList = Parcels.unwrap(savedInstanceState.getParcelable(KEY_STAT_PROCESSING_LIST));
             // Restoring the counter keeps newly assigned ids above every id the previous instance
             // used.
@@ -305,7 +304,7 @@ public class EventInstanceListFragment extends Fragment {
         // Must run after statFlags is set, because the stat entries are derived from its bits.
         rebuildStatEntries();
 
-        getLoaderManager().a(EVENT_INSTANCE_LIST_FINISHED_LOADING, null, new EventInstanceListLoaderCallbacks(EventInstanceListFragment.this));
+        getLoaderManager().initLoader(EVENT_INSTANCE_LIST_FINISHED_LOADING, null, new EventInstanceListLoaderCallbacks(EventInstanceListFragment.this));
         // parameterSource is called here without a null check.
         parameterSource.onFragmentAttached(this);
     }
@@ -329,7 +328,7 @@ public class EventInstanceListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        getLoaderManager().a(EVENT_INSTANCE_LIST_FINISHED_LOADING);
+        getLoaderManager().destroyLoader(EVENT_INSTANCE_LIST_FINISHED_LOADING);
 
         ButterKnife.unbind(this);
         // The fragment is handed to the app's ref watcher only after its views are unbound.
@@ -339,14 +338,14 @@ public class EventInstanceListFragment extends Fragment {
     }
 
     /**
-     * Animates the card's overlap with the app bar, starting from behavior.a() and ending at
+     * Animates the card's overlap with the app bar, starting from behavior.getOverlayTop() and ending at
      * instance_list_first_card_overlap. On Lollipop and later the start waits for the window's
      * transition background fade; older versions wait a fixed 300 ms.
      */
     public void animateCardIn() {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mMainCardLayout.getLayoutParams();
         AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) layoutParams.getBehavior();
-        int startOverlap = behavior.a();
+        int startOverlap = behavior.getOverlayTop();
         int endingOverlap = (int) getResources().getDimension(R.dimen.instance_list_first_card_overlap);
 
         final ValueAnimator anim = ObjectAnimator.ofInt(startOverlap, endingOverlap);
@@ -525,7 +524,7 @@ public class EventInstanceListFragment extends Fragment {
             toDate = params.getEndDate();
         } else {
             toDate = LocalDate.now();
-            fromDate = startDateFromAgo(agoValue, agoUnit);
+            fromDate = DialogUtils.getDateAgo(agoValue, agoUnit);
         }
 
         showLast = params.isPast();
@@ -547,7 +546,7 @@ public class EventInstanceListFragment extends Fragment {
     }
 
     /**
-     * Passes every existing loader id to a(...), then creates one entry per enabled bit in a fixed
+     * Passes every existing loader id to destroyLoader, then creates one entry per enabled bit in a fixed
      * order: sum (32), average (64), peak (128), minimum (256), streak (2048). The new entries
      * have no id, so startStatLoaders assigns fresh ones.
      */
@@ -555,7 +554,7 @@ public class EventInstanceListFragment extends Fragment {
         // Remove existing stats
         for (final StatProcessingEntry processingEntry : statProcessingList) {
             if (processingEntry.hasLoaderId()) {
-                getLoaderManager().a(processingEntry.getLoaderId());
+                getLoaderManager().destroyLoader(processingEntry.getLoaderId());
             }
         }
         statProcessingList.clear();
@@ -608,31 +607,11 @@ public class EventInstanceListFragment extends Fragment {
     }
 
     /**
-     * Unit 2 means days, 4 means weeks and anything else means months. For example, value 3 with
-     * unit 4 gives the date three weeks before today.
-     */
-    private LocalDate startDateFromAgo(int value, int unit) {
-        Period ago;
-        switch (unit) {
-            case 2:
-                ago = Period.days(value);
-                break;
-            case 4:
-                ago = Period.weeks(value);
-                break;
-            default:
-                ago = Period.months(value);
-        }
-
-        return LocalDate.now().minus(ago);
-    }
-
-    /**
      * Keeps instances whose date lies between fromDate and toDate, with both ends inclusive. With
      * showAll, or with either date null, the input list is returned unchanged. The result is also
      * stored in the instances field for updateStats.
      */
-    private List filterInstances(List allInstances) {
+    List filterInstances(List allInstances) {
         List filtered;
         if (showAll || fromDate == null || toDate == null) {
             instances = allInstances;
@@ -654,7 +633,7 @@ public class EventInstanceListFragment extends Fragment {
      * The chart and the instance list receive the same list. If createChart returns null, the
      * toolbar content stays empty.
      */
-    private void updateToolbar(List instances, String selectedChartType) {
+    void updateToolbar(List instances, String selectedChartType) {
         mToolbarContent.removeAllViews();
         final View chart = EventInstanceViewHandler.createChart(getActivity(), instances, selectedChartType);
         if (chart != null) {

@@ -1,6 +1,8 @@
 package com.melritia.calendartracker;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import java.util.List;
 
@@ -9,7 +11,7 @@ import org.joda.time.LocalDate;
 import com.melritia.calendartracker.model.EventInstance;
 
 class EventInstanceListLoaderCallbacks
-  implements android.support.v4.app.ay
+  implements LoaderManager.LoaderCallbacks<List>
 {
   final EventInstanceListFragment fragment;
 
@@ -19,50 +21,44 @@ class EventInstanceListLoaderCallbacks
   }
 
   @Override
-  public void a(android.support.v4.content.v loader, Object data)
-  {
-    // Unchecked cast: the data must be a List of EventInstance.
-    a(loader, (List) data);
-  }
-
-  @Override
-  public android.support.v4.content.v a(int id, Bundle args)
+  public Loader<List> onCreateLoader(int id, Bundle args)
   {
     // fragment.event must not be null here.
     return EventInstance.getEventInstanceListLoader(this.fragment.getActivity(), this.fragment.event.getId());
   }
 
-  public void a(android.support.v4.content.v loader, List<EventInstance> instances)
+  @Override
+  public void onLoadFinished(Loader<List> loader, List instances)
   {
     // Records whether an earlier list existed, so only later deliveries trigger a refresh.
     int hadInstances = 0;
     if (this.fragment.instances != null)
       hadInstances = 1;
-    this.fragment.instances = instances;
+    this.fragment.allInstances = instances;
     List filtered = this.fragment.filterInstances(instances);
     // A default range is filled in only when neither date is set. One set date is kept as it is.
-    if ((this.fragment.startDate == null) && (this.fragment.endDate == null))
+    if ((this.fragment.fromDate == null) && (this.fragment.toDate == null))
     {
       if (filtered.size() > 0)
       {
         // The range runs from the first filtered instance to the last one.
-        this.fragment.startDate = LocalDate.fromCalendarFields(((EventInstance)filtered.get(0)).getDate());
-        this.fragment.endDate = LocalDate.fromCalendarFields(((EventInstance)filtered.get(filtered.size() - 1)).getDate());
+        this.fragment.fromDate = LocalDate.fromCalendarFields(((EventInstance)filtered.get(0)).getDate());
+        this.fragment.toDate = LocalDate.fromCalendarFields(((EventInstance)filtered.get(filtered.size() - 1)).getDate());
       }
       else
       {
         // With nothing to show, both ends become today.
-        this.fragment.startDate = this.fragment.endDate = LocalDate.now();
+        this.fragment.fromDate = this.fragment.toDate = LocalDate.now();
       }
     }
     // Shows the new list first, then refreshes for later deliveries.
-    this.fragment.showInstances(filtered, this.fragment.viewMode);
+    this.fragment.updateToolbar(filtered, this.fragment.chartType);
     if (hadInstances != 0)
       this.fragment.refresh();
   }
 
   @Override
-  public void a(android.support.v4.content.v loader)
+  public void onLoaderReset(Loader<List> loader)
   {
     this.fragment.mToolbarContent.removeAllViews();
     this.fragment.instancesAdapter.setInstances(null);

@@ -41,7 +41,7 @@ class EventInstanceLoaderCallbacks2 implements LoaderManager.LoaderCallbacks<Lis
 		end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
 		CalendarUtils.setEndOfDay(end);
 		
-		Loader<List<EventInstance>> loader = EventInstance.getEventInstanceListLoader(fragment.getActivity(), start, end, false);
+		Loader<List<EventInstance>> loader = (Loader) EventInstance.getEventInstanceListLoader(fragment.getActivity(), start, end, false);
 		return loader;
 	}
 	

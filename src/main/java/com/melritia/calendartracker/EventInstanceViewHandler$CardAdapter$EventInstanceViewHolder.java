@@ -71,9 +71,9 @@ class EventInstanceViewHandler$CardAdapter$EventInstanceViewHolder extends Recyc
         TextView dateView = mLoggedOnDate;
         TextView timeView = mLoggedOnTime;
         LocalDateTime localDateTime = instance.getCreatedOnLocal();
-        // The creation date shows only when its day of year differs from the instance date's. The
-        // year is not compared, and the time always shows.
-        if (instance.getDate().get(Calendar.DAY_OF_YEAR) != localDateTime.getDayOfYear()) {
+        // The creation date shows only when it is another day than the instance date, and the time
+        // always shows.
+        if (!org.joda.time.LocalDate.fromCalendarFields(instance.getDate()).isEqual(localDateTime.toLocalDate())) {
             dateView.setText(localDateTime.toString(DateTimeFormat.mediumDate()));
             dateView.setVisibility(View.VISIBLE);
         } else {

@@ -43,9 +43,9 @@ class EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder ext
         TextView dateTextView = mLoggedOnDate;
         TextView timeTextView = mLoggedOnTime;
         LocalDateTime localDateTime = instance.getCreatedOnLocal();
-        // As on the cards, the creation date shows only when its day of year differs, wrapped in
+        // As on the cards, the creation date shows only when it is another day, wrapped in
         // parentheses. The time always shows after a dash.
-        if (instance.getDate().get(Calendar.DAY_OF_YEAR) != localDateTime.getDayOfYear()) {
+        if (!org.joda.time.LocalDate.fromCalendarFields(instance.getDate()).isEqual(localDateTime.toLocalDate())) {
             dateTextView.setText("( " + localDateTime.toString(DateTimeFormat.mediumDate()) + " )");
             dateTextView.setVisibility(View.VISIBLE);
         } else {

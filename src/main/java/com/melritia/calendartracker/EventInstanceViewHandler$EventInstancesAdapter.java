@@ -80,7 +80,7 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
                                 .inflate(R.layout.event_instance_list_item_occurrence, parent, false);
                         v.setOnClickListener(clickListener);
                         v.setOnLongClickListener(longClickListener);
-                        return new OccurrenceInstanceViewHolder(this, v);
+                        return new EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder(this, v);
                     case "VALUE":
                         v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.event_instance_list_item_value, parent, false);
@@ -112,7 +112,7 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
                         ((EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder) holder).bindInstance(instance);
                         break;
                     case "OCCURRENCE":
-                        ((OccurrenceInstanceViewHolder) holder).bindInstance(instance);
+                        ((EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder) holder).bindInstance(instance);
                         break;
                     case "VALUE":
                         ((EventInstanceViewHandler$EventInstancesAdapter$ValueViewHolder) holder).bindInstance(instance);

@@ -218,4 +218,22 @@ class EventListRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setListener(OnEventClickListener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Tells the adapter's listener which event the clicked row shows.
+     */
+    static class EventClickListener implements View.OnClickListener {
+        final EventViewHolder holder;
+        final EventListRVAdapter adapter;
+
+        EventClickListener(EventViewHolder holder, EventListRVAdapter adapter) {
+            this.holder = holder;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.listener.onEventClicked(holder.event);
+        }
+    }
 }

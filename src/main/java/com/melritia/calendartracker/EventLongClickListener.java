@@ -8,10 +8,10 @@ import com.melritia.calendartracker.model.EventInstance;
 class EventLongClickListener
   implements View.OnLongClickListener
 {
-    final EventInstanceViewHandler.EventInstancesAdapter adapter;
-    final android.support.v4.app.u activity;
+    final EventInstanceViewHandler$EventInstancesAdapter adapter;
+    final android.support.v4.app.FragmentActivity activity;
 
-    EventLongClickListener(EventInstanceViewHandler.EventInstancesAdapter adapter, android.support.v4.app.u activity)
+    EventLongClickListener(EventInstanceViewHandler$EventInstancesAdapter adapter, android.support.v4.app.FragmentActivity activity)
     {
         this.adapter = adapter;
         this.activity = activity;

@@ -94,21 +94,18 @@ public class EventTypeConversionDialogFragment extends DialogFragment {
     public void onOccurrence(View v) {
         // The type changes before dismiss(), while this fragment still holds the event.
         event.convertTo("OCCURRENCE");
-        EventInstanceListDataSelectionDialogFragment.newInstance(event.getId());
         dismiss();
     }
 
     @OnClick(R.id.habit_type)
     public void onHabit(View v) {
         event.convertTo("HABIT");
-        EventInstanceListDataSelectionDialogFragment.newInstance(event.getId());
         dismiss();
     }
 
     @OnClick(R.id.value_type)
     public void onValue(View v) {
         event.convertTo("VALUE");
-        EventInstanceListDataSelectionDialogFragment.newInstance(event.getId());
         dismiss();
     }
 
@@ -116,7 +113,7 @@ public class EventTypeConversionDialogFragment extends DialogFragment {
     public void onDestroyView() {
         // Unbind nulls every bound view field, so nothing may touch them after this point.
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getContext()).watch(this);
         super.onDestroyView();
     }
 }

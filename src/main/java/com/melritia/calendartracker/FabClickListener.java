@@ -20,7 +20,7 @@ class FabClickListener
     @Override
     public void onClick(View view)
     {
-        EventInstanceCreationDialogFragment.newInstance(CalendarApp.selectedDate).show(this.activity.f(), EventInstanceCreationDialogFragment.class.toString());
+        EventInstanceCreationDialogFragment.newInstance(CalendarApp.selectedDate).show(this.activity.getSupportFragmentManager(), EventInstanceCreationDialogFragment.class.toString());
         if ((CalendarApp.lastVersionCode == -1) && (CalendarApp.tutorialShown))
         {
             if ((this.activity.elevationAnimator != null) && (this.activity.elevationAnimator.isRunning()))

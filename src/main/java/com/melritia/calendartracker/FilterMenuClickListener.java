@@ -21,7 +21,7 @@ class FilterMenuClickListener
     // Passes the fragment's current filter state so the dialog opens already filled in. The class
     // name is the fragment tag.
     if (this.fragment.event != null)
-      EventInstanceListDataSelectionDialogFragment.newInstance(this.fragment.viewMode, this.fragment.event.getId(), this.fragment.event.getType(), this.fragment.allDates, this.fragment.includePast, this.fragment.includeFuture, this.fragment.instanceCount, this.fragment.startDate, this.fragment.endDate, this.fragment.startIndex, this.fragment.endIndex).show(this.fragment.getFragmentManager(), EventInstanceListDataSelectionDialogFragment.class.toString());
+      EventInstanceListDataSelectionDialogFragment.newInstance(this.fragment.chartType, this.fragment.event.getId(), this.fragment.event.getType(), this.fragment.showAll, this.fragment.showNext, this.fragment.showLast, this.fragment.statFlags, this.fragment.fromDate, this.fragment.toDate, this.fragment.agoValue, this.fragment.agoUnit).show(this.fragment.getFragmentManager(), EventInstanceListDataSelectionDialogFragment.class.toString());
     return true;
   }
 }

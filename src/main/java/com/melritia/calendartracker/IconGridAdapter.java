@@ -63,11 +63,11 @@ class IconGridAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         final Integer iconResource = (Integer) items.get(position);
-        Drawable icon = android.support.v4.content.h.a(CalendarApp.getAppContext(), iconResource);
+        Drawable icon = android.support.v4.content.ContextCompat.getDrawable(CalendarApp.getAppContext(), iconResource);
 
         // mutate() stops the tint from reaching other drawables loaded from the same resource.
-        Drawable tinted = android.support.v4.b.a.a_2.c(icon.mutate());
-        android.support.v4.b.a.a_2.a(tinted, tintColor);
+        Drawable tinted = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon.mutate());
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(tinted, tintColor);
         result.setTag(iconResource);
         result.setImageDrawable(icon);
         // The Integer is unboxed here, so the ids are compared by value.

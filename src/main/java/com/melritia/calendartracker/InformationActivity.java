@@ -54,7 +54,7 @@ public class InformationActivity extends BaseActivity {
         }
 
         mViewPager.setAdapter(new InformationPagerAdapter(getSupportFragmentManager()));
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // Tab taps drive the pager, so the selected tab and the shown page stay in step in both
         // directions.
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -95,14 +95,14 @@ public class InformationActivity extends BaseActivity {
     /**
      * Position 0 gives the about page, 1 the changelog, and any other position the reminders page.
      */
-    private static class InformationPagerAdapter extends android.support.v4.app.af {
+    static class InformationPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public InformationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new InformationAboutFragment();
             } else if (position == 1) {
@@ -113,7 +113,7 @@ public class InformationActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Fixed at 3, the same as the number of tabs added in onCreate.
             return 3;
         }

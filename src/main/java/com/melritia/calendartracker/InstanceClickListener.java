@@ -7,10 +7,10 @@ import com.melritia.calendartracker.model.EventInstance;
 class InstanceClickListener
   implements View.OnClickListener
 {
-    final EventInstanceViewHandler.EventInstancesAdapter adapter;
-    final android.support.v4.app.u activity;
+    final EventInstanceViewHandler$EventInstancesAdapter adapter;
+    final android.support.v4.app.FragmentActivity activity;
 
-    InstanceClickListener(EventInstanceViewHandler.EventInstancesAdapter adapter, android.support.v4.app.u activity)
+    InstanceClickListener(EventInstanceViewHandler$EventInstancesAdapter adapter, android.support.v4.app.FragmentActivity activity)
     {
         this.adapter = adapter;
         this.activity = activity;

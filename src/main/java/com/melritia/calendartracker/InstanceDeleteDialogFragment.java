@@ -8,7 +8,7 @@ import com.melritia.calendartracker.model.EventInstance;
 
 import org.parceler.Parcels;
 
-public class InstanceDeleteDialogFragment extends android.support.v4.app.r implements android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnShowListener {
+public class InstanceDeleteDialogFragment extends android.support.v4.app.DialogFragment implements android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnShowListener {
     public InstanceDeleteDialogFragment() {
     }
 
@@ -35,13 +35,13 @@ public class InstanceDeleteDialogFragment extends android.support.v4.app.r imple
             instance = (EventInstance) Parcels.unwrap(getArguments().getParcelable("instance"));
         }
 
-        android.support.v7.view.e themeContext = new android.support.v7.view.e(getActivity(), CalendarUtils.getDialogTheme());
-        android.support.v7.a.af builder = new android.support.v7.a.af(themeContext);
-        builder.a(R.string.event_instance_deletion_title)
-                .b(R.string.event_instance_deletion_message)
-                .a(R.string.yes_delete_event, this)
-                .b(R.string.dont_delete_event, null);
-        android.support.v7.a.ae dialog = builder.b();
+        android.support.v7.view.ContextThemeWrapper themeContext = new android.support.v7.view.ContextThemeWrapper(getActivity(), CalendarUtils.getDialogTheme());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(themeContext);
+        builder.setTitle(R.string.event_instance_deletion_title)
+                .setMessage(R.string.event_instance_deletion_message)
+                .setPositiveButton(R.string.yes_delete_event, this)
+                .setNegativeButton(R.string.dont_delete_event, null);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         // onShow recolors the BUTTON_POSITIVE entry with the dangerous_action theme color.
         dialog.setOnShowListener(this);
         return dialog;
@@ -73,7 +73,7 @@ public class InstanceDeleteDialogFragment extends android.support.v4.app.r imple
 
     @Override
     public void onShow(DialogInterface dialog) {
-        android.support.v7.a.ae alertDialog = (android.support.v7.a.ae) dialog;
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.dangerous_action));
+        android.support.v7.app.AlertDialog alertDialog = (android.support.v7.app.AlertDialog) dialog;
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(CalendarUtils.resolveThemeAttribute(getActivity(), R.attr.dangerous_action));
     }
 }

@@ -22,7 +22,7 @@ class InstanceItemClickListener implements android.widget.AdapterView.OnItemClic
             EventViewHolder viewHolder = (EventViewHolder) view.getTag();
             final EventInstance instance = viewHolder.event.getNewInstance(fragment.dayToCreate);
 
-            android.support.v4.app.r dialog = EventInstanceViewHandler.createEditionDialog(instance);
+            android.support.v4.app.DialogFragment dialog = EventInstanceViewHandler.createEditionDialog(instance);
             // If there is no edition dialog, the instance is saved straight away. Either way, this
             // dialog is dismissed afterwards.
             if (dialog != null) {

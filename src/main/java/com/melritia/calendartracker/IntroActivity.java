@@ -55,7 +55,7 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity
         }
         setContentView(R.layout.intro_activity);
         ButterKnife.bind(this);
-        mCoordinatorLayout.a(
+        mCoordinatorLayout.addPage(
                 R.layout.intro_page_1,
                 R.layout.intro_page_2,
                 R.layout.intro_page_3,
@@ -112,7 +112,7 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public void a(View page, float positionOffset, float positionOffsetPixels) {
+    public void onScrollPage(View page, float positionOffset, float positionOffsetPixels) {
         // The duration is fixed once, from the first callback's third argument. Later calls only
         // move the play position, so the color follows the scroll instead of running on its own.
         if (!durationSet) {
@@ -123,7 +123,7 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public void a(View page, int position) {
+    public void onPageSelected(View page, int position) {
         // Position 3 is the fourth page, which holds the stacked views. The null check builds the
         // animation only once, however often that page is reached again.
         if (position == 3 && backupDialogAnimation == null) {

@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Pager adapter with a CalendarFragment for every month between
  * the minimum and the maximum date.
  */
-class MonthPagerAdapter extends android.support.v4.app.ao
+class MonthPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
 	private final int selectedCategory;
 	private final Calendar baseMonth;

@@ -23,7 +23,7 @@ class NavigateUpClickListener implements View.OnClickListener
 		// later.
 		if(activity.usesDefaultDate){
 	        Intent upIntent = NavUtils.getParentActivityIntent(activity);
-	        TaskStackBuilder.a(activity).b(upIntent).a();
+	        TaskStackBuilder.create(activity).addNextIntentWithParentStack(upIntent).startActivities();
 	    }
 		else if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{

@@ -127,10 +127,10 @@ public class NotificationService extends IntentService {
                     NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
                     for (int i = 0; i < (pendingEventList.size() > 5 ? 5 : pendingEventList.size()); i++) {
                         PendingEvent pendingEvent = pendingEventList.get(i);
-                        style.b(pendingEvent.getEvent().getName());
+                        style.addLine(pendingEvent.getEvent().getName());
                     }
                     if (pendingEventList.size() > 5) {
-                        style.a(getText(R.string.notification_multiple_more_than_5));
+                        style.setSummaryText(getText(R.string.notification_multiple_more_than_5));
                     }
                     mBuilder.setStyle(style);
                     intentContent = PendingEventListActivity.createIntent(true, appStatusStore.getLastAccess(), queryTime);
@@ -144,11 +144,11 @@ public class NotificationService extends IntentService {
                     intentContent = DayDetailActivity.createEventIntent(this, cal, pendingEvent.getEventId());
                 }
                 // Prepare the content intent
-                TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                 // Adds the back stack for the Intent (but not the Intent itself)
                 stackBuilder.addParentStack(PendingEventListActivity.class);
                 // Adds the Intent that starts the Activity to the top of the stack
-                stackBuilder.a(intentContent);
+                stackBuilder.addNextIntent(intentContent);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
                 // its extras, so a tap always opens the latest range or event.
                 PendingIntent contentPendingIntent =
@@ -163,25 +163,20 @@ public class NotificationService extends IntentService {
 
                 NotificationManager mNotificationManager =
                         (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-                int iconres = R.drawable.ic_launcher;
-                // From Lollipop on, small icons are drawn as a silhouette, so a separate drawable
-                // is used there.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    iconres = R.drawable.notification_lp;
-                }
+                int iconres = getNotificationIcon();
 
                 mBuilder
-                        .a((CharSequence) getString(R.string.notification_content_title))
-                        .b(contentText)
-                        .a(contentPendingIntent)
-                        .b(deletePendingIntent)
-                        .a(iconres)
-                        .c(getResources().getColor(R.color.colorPrimaryDEF))
-                        .b(-1)
-                        .a(true)
-                        .a("event");
+                        .setContentTitle((CharSequence) getString(R.string.notification_content_title))
+                        .setContentText(contentText)
+                        .setContentIntent(contentPendingIntent)
+                        .setDeleteIntent(deletePendingIntent)
+                        .setSmallIcon(iconres)
+                        .setColor(getResources().getColor(R.color.colorPrimaryDEF))
+                        .setDefaults(-1)
+                        .setAutoCancel(true)
+                        .setCategory("event");
 
-                Notification built = mBuilder.a();
+                Notification built = mBuilder.build();
 
                 // A fixed tag and id 0 make each run replace the previous notification instead of
                 // stacking a new one.
@@ -193,5 +188,15 @@ public class NotificationService extends IntentService {
             // Release the wake lock provided by the WakefulBroadcastReceiver.
             NotificationReceiver.completeWakefulIntent(intent);
         }
+    }
+
+    public static int getNotificationIcon() {
+        int iconres = R.drawable.ic_launcher;
+        // From Lollipop on, small icons are drawn as a silhouette, so a separate drawable
+        // is used there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            iconres = R.drawable.notification_lp;
+        }
+        return iconres;
     }
 }

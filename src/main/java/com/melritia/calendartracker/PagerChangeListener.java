@@ -2,7 +2,7 @@ package com.melritia.calendartracker;
 
 import java.util.Calendar;
 
-class PagerChangeListener extends android.support.v4.view.ed {
+class PagerChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
   final CalendarActivity activity;
 
   PagerChangeListener(CalendarActivity activity) {
@@ -10,9 +10,9 @@ class PagerChangeListener extends android.support.v4.view.ed {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     if (!this.activity.ignorePageChanges) {
-      super.b(position);
+      super.onPageSelected(position);
       // First day of the month that lies at the page's offset from the base page
       Calendar month = (Calendar)this.activity.baseMonth.clone();
       // Field 2 is Calendar.MONTH. For example, a March base with basePosition 500 and position

@@ -50,7 +50,7 @@ public class PendingEventListActivity extends ThemedActivity
         setContentView(R.layout.pending_event_list_activity);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationOnClickListener(new UpNavigationClickListener(this));
 
         boolean fromNotification = getIntent().getBooleanExtra("fromNotification", false);
@@ -74,7 +74,7 @@ public class PendingEventListActivity extends ThemedActivity
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
-        g().a(17, null /* bundle */, this);
+        getSupportLoaderManager().initLoader(17, null /* bundle */, this);
     }
 
     @Override

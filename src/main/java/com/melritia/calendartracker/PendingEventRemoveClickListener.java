@@ -15,7 +15,7 @@ class PendingEventRemoveClickListener implements View.OnClickListener {
     List events;
     RecyclerView.Adapter adapter;
 
-    public PendingEventRemoveClickListener(PendingEventListActivity.PendingEventAdapter adapter,
+    public PendingEventRemoveClickListener(PendingEventListActivity$PendingEventAdapter adapter,
                                            List events,
                                            PendingEvent event) {
         this.adapter = adapter;

@@ -20,8 +20,9 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener
 	{
 	    Timber.d("Purchase finished: " + result + ", purchase: " + purchase);
 	    
-	    // Nothing to do without a billing helper
-	    if (activity.billingHelper == null) return;
+	    // Nothing to do without a billing helper (StoreActivity's listener has no main screen; it
+	    // uses the app's helper)
+	    if (activity != null && activity.billingHelper == null) return;
 
 	    // Is it a failure?
 	    if (result.isFailure()) 

@@ -16,7 +16,7 @@ class ReminderSwipeCallback extends ItemTouchHelper.Callback
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
 	{
 		// Only reminder holders can be swiped; every other holder gets 0 and stays put.
-		if(viewHolder instanceof EventInstanceViewHandler.CardAdapter.ReminderViewHolder)
+		if(viewHolder instanceof EventInstanceViewHandler$CardAdapter$ReminderViewHolder)
 		{
 	        // No dragging, reminders can only be swiped to either side
 			return makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, ItemTouchHelper.RIGHT)
@@ -40,9 +40,9 @@ class ReminderSwipeCallback extends ItemTouchHelper.Callback
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) 
 	{
         // Either swipe direction saves the reminder's event.
-        if(viewHolder instanceof EventInstanceViewHandler.CardAdapter.ReminderViewHolder)
+        if(viewHolder instanceof EventInstanceViewHandler$CardAdapter$ReminderViewHolder)
 		{
-        	final EventInstanceViewHandler.CardAdapter.ReminderViewHolder reminderViewHolder = (EventInstanceViewHandler.CardAdapter.ReminderViewHolder)viewHolder;
+        	final EventInstanceViewHandler$CardAdapter$ReminderViewHolder reminderViewHolder = (EventInstanceViewHandler$CardAdapter$ReminderViewHolder)viewHolder;
         	
         	reminderViewHolder.saveEvent();
 		}

@@ -39,13 +39,13 @@ public class ReportActivity extends BaseActivity implements SnackbarHost {
         if (savedInstanceState == null) {
             ReportFragment reportFragment = ReportFragment.newInstance(report);
 
-            getSupportFragmentManager().a()
-                    .b(R.id.fragment_container, reportFragment, EventInstanceListFragment.class.toString())
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, reportFragment, EventInstanceListFragment.class.toString())
+                    .commit();
         }
 
         setSupportActionBar(mToolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A report with a null or empty name has never been saved under a name, so the title shows
         // the unsaved label.
@@ -53,7 +53,7 @@ public class ReportActivity extends BaseActivity implements SnackbarHost {
         if (reportName == null || reportName.isEmpty()) {
             reportName = getString(R.string.unsaved_report);
         }
-        g().a(reportName);
+        getSupportActionBar().setTitle(reportName);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

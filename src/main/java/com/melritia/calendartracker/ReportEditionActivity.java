@@ -36,10 +36,10 @@ public class ReportEditionActivity extends BaseActivity implements SnackbarHost 
         if (savedInstanceState == null) {
             Report report = Parcels.unwrap(getIntent().getParcelableExtra("reportParameter"));
             reportFragment = ReportEditionFragment.newInstance(report);
-            getSupportFragmentManager().a()
-                    .a(R.id.report_fragment_container, reportFragment,
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.report_fragment_container, reportFragment,
                             EventEditionIdentityDialogFragment.class.toString())
-                    .b();
+                    .commit();
 
         } else {
             reportFragment = (ReportEditionFragment) getSupportFragmentManager().findFragmentByTag(
@@ -95,7 +95,7 @@ public class ReportEditionActivity extends BaseActivity implements SnackbarHost 
         SpannableStringBuilder snackbarText =
                 new SpannableStringBuilder();
         snackbarText.append(message);
-        int textColor = DialogUtils.getAttributeColor(this, R.attr.snackbarBaseTextColor);
+        int textColor = DialogUtils.getThemeColor(this, R.attr.snackbarBaseTextColor);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
         snackbarText.setSpan(foregroundColorSpan, 0, message.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -59,8 +59,8 @@ public class ReportEditionFragment extends Fragment {
 
     Report report;
     ReportItemAdapter reportItemAdapter;
-    EventInstanceListDataSelectionDialogFragment.DatePickerHelper startDatePicker;
-    EventInstanceListDataSelectionDialogFragment.DatePickerHelper endDatePicker;
+    DatePickerField startDatePicker;
+    DatePickerField endDatePicker;
     int primaryColor;
     int secondaryTextColor;
     /**
@@ -119,8 +119,8 @@ public class ReportEditionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate through a themed context so the layout resolves its attributes against the theme
-        // from ViewUtils.getThemeResId().
-        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), ViewUtils.getThemeResId());
+        // from CalendarUtils.getAppTheme().
+        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), CalendarUtils.getAppTheme());
         LayoutInflater localInflater = (LayoutInflater)
                 contextThemeWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         return localInflater.inflate(R.layout.report_edition_fragment, container, false);
@@ -130,8 +130,8 @@ public class ReportEditionFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
-        getLoaderManager().a(9);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
+        getLoaderManager().destroyLoader(9);
         // Null when the view was never set up. This is the adapter that registered itself in its
         // constructor.
         if (reportItemAdapter != null) {
@@ -145,10 +145,10 @@ public class ReportEditionFragment extends Fragment {
         // Bind first, because everything below uses the bound views.
         ButterKnife.bind(this, getView());
 
-        Context wrapper = new ContextThemeWrapper(getActivity(), ViewUtils.getThemeResId());
+        Context wrapper = new ContextThemeWrapper(getActivity(), CalendarUtils.getAppTheme());
         // The colors must be read before the first fixedFieldEnabler call, which uses them.
-        primaryColor = ViewUtils.getColorFromAttr(wrapper, R.attr.colorPrimary);
-        secondaryTextColor = ViewUtils.getColorFromAttr(wrapper, R.attr.colorSecondaryText);
+        primaryColor = CalendarUtils.resolveThemeAttribute(wrapper, R.attr.colorPrimary);
+        secondaryTextColor = CalendarUtils.resolveThemeAttribute(wrapper, R.attr.colorSecondaryText);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 wrapper, R.array.grouping_units, R.layout.small_spiner_item);
@@ -158,7 +158,7 @@ public class ReportEditionFragment extends Fragment {
         mGroupBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Maps position to flag: 0 → 1, 1 → 2, 2 → 4. The report.getGroupBy() switch below
+                // Maps position to flag: 0 → 1, 1 → 2, 2 → 4, 3 → 8. The report.getGroupBy() switch below
                 // maps these back.
                 groupBy = 1 << position;
             }
@@ -255,42 +255,42 @@ public class ReportEditionFragment extends Fragment {
                 mGroupBy.setSelection(2);
                 break;
             case 8:
-                mGroupBy.setSelection(1);
+                mGroupBy.setSelection(3);
                 break;
         }
 
         // Both listeners keep start <= end: moving one date past the other drags the other to the
         // same day. Dates are compared at start of day.
-        startDatePicker = new EventInstanceListDataSelectionDialogFragment.DatePickerHelper(
+        startDatePicker = new DatePickerField(
                 wrapper,
                 mStartDateValue,
                 from,
                 null,
                 to);
-        startDatePicker.setListener(new MyDateSelectorUtils.DateSavedListener() {
+        startDatePicker.setListener(new OnDateChangedListener() {
             @Override
-            public void eventName(Fragment callingFragment, LocalDate localDate) {
+            public void onDateChanged(DatePickerField field, LocalDate localDate) {
                 // Don't select a start date after the end date.
                 if (localDate.toDateTimeAtStartOfDay().isAfter(endDatePicker.getDate().toDateTimeAtStartOfDay())) {
                     mEndDateValue.setText(DateTimeFormat.mediumDate().print(localDate));
-                    endDatePicker.setDate(localDate);
+                    endDatePicker.showDate(mEndDateValue, localDate);
                 }
             }
         });
 
-        endDatePicker = new EventInstanceListDataSelectionDialogFragment.DatePickerHelper(
+        endDatePicker = new DatePickerField(
                 wrapper,
                 mEndDateValue,
                 to,
                 from,
                 null);
-        endDatePicker.setListener(new MyDateSelectorUtils.DateSavedListener() {
+        endDatePicker.setListener(new OnDateChangedListener() {
             @Override
-            public void eventName(Fragment callingFragment, LocalDate localDate) {
+            public void onDateChanged(DatePickerField field, LocalDate localDate) {
                 // Don't select an end date before the start date.
                 if (localDate.toDateTimeAtStartOfDay().isBefore(startDatePicker.getDate().toDateTimeAtStartOfDay())) {
                     mStartDateValue.setText(DateTimeFormat.mediumDate().print(localDate));
-                    startDatePicker.setDate(localDate);
+                    startDatePicker.showDate(mStartDateValue, localDate);
                 }
             }
         });
@@ -579,12 +579,12 @@ public class ReportEditionFragment extends Fragment {
             stat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Maps position to stat flag as 16 << position, e.g. position 2 → 64. bind()
-                    // maps it back.
-                    int stat = 16;
+                    // Maps position to stat flag: 0 → 1024 (count), then 32 << (position - 1),
+                    // e.g. position 2 → 64. bind() maps it back.
+                    int stat = 1024;
                     switch (position) {
                         case 0:
-                            stat = 16;
+                            stat = 1024;
                             break;
                         case 1:
                             stat = 32;
@@ -661,11 +661,11 @@ public class ReportEditionFragment extends Fragment {
                 // Toggles between types 1 and 2. Only switching to 2 posts the event, so every
                 // other item drops back to 1.
                 if (reportItem.getChartType() == 1) {
-                    drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
+                    drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
                     reportItem.setChartType(2);
                     BusProvider.getInstance().post(new NewReportItemEvent(reportItem));
                 } else {
-                    drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
+                    drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
                     reportItem.setChartType(1);
                 }
                 chartType.setImageDrawable(drawable);
@@ -677,6 +677,8 @@ public class ReportEditionFragment extends Fragment {
         }
 
         public void bind(ReportItem reportItem) {
+            // Set first, so the listeners that fire while binding write into this item.
+            this.reportItem = reportItem;
             // "HABIT" items show the status spinner, "VALUE" items the stat spinner, and other
             // types neither.
             switch (reportItem.getEventType()) {
@@ -730,9 +732,9 @@ public class ReportEditionFragment extends Fragment {
 
             Drawable drawable;
             if (reportItem.getChartType() == 1) {
-                drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
+                drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
             } else {
-                drawable = ViewUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
+                drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
             }
             chartType.setImageDrawable(drawable);
 
@@ -740,7 +742,6 @@ public class ReportEditionFragment extends Fragment {
 
             // The swipe handler uses this tag to find which item to remove.
             itemView.setTag(reportItem);
-            this.reportItem = reportItem;
         }
     }
 }

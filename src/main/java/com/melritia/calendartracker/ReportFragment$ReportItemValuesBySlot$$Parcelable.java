@@ -127,7 +127,7 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
     com.melritia.calendartracker.model.EventAccessor.setCategories(event$$0, list_val$$0);
     com.melritia.calendartracker.model.EventAccessor.setSecondCalendar(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
     com.melritia.calendartracker.model.EventAccessor.setSecondInt(event$$0, parcel$$5.readInt());
-    com.melritia.calendartracker.model.EventAccessor.setLocalDate(event$$0, (org.joda.time.LocalDate)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setLocalDate(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
     com.melritia.calendartracker.model.EventAccessor.setLocalDateTime(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
     com.melritia.calendartracker.model.EventAccessor.setThirdCalendar(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
     com.melritia.calendartracker.model.EventAccessor.setThirdString(event$$0, parcel$$5.readString());
@@ -149,8 +149,7 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
   }
 
   /**
-   * Reads a calendar, the interval recurrence with its flag, a second calendar, an int and a
-   * boolean.
+   * Reads a calendar, the interval recurrence with its flag, a second calendar and an int.
    */
   private com.melritia.calendartracker.model.Recurrence readcom_melritia_calendartracker_model_Recurrence(Parcel parcel$$7) {
     com.melritia.calendartracker.model.Recurrence recurrence$$0 = com.melritia.calendartracker.model.RecurrenceAccessor.newRecurrence();
@@ -158,7 +157,6 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
     com.melritia.calendartracker.model.RecurrenceAccessor.setIntervalRecurrence(recurrence$$0, (parcel$$7.readInt() == -1) ? null : readcom_melritia_calendartracker_model_IntervalRecurrence(parcel$$7));
     com.melritia.calendartracker.model.RecurrenceAccessor.setSecondCalendar(recurrence$$0, (java.util.Calendar)parcel$$7.readSerializable());
     com.melritia.calendartracker.model.RecurrenceAccessor.setIntValue(recurrence$$0, parcel$$7.readInt());
-    com.melritia.calendartracker.model.RecurrenceAccessor.setBooleanValue(recurrence$$0, parcel$$7.readInt() == 1);
     return recurrence$$0;
   }
 
@@ -300,7 +298,7 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
   }
 
   /**
-   * A calendar, a flagged interval recurrence, a second calendar, an int and a boolean.
+   * A calendar, a flagged interval recurrence, a second calendar and an int.
    */
   private void writecom_melritia_calendartracker_model_Recurrence(com.melritia.calendartracker.model.Recurrence recurrence$$1, Parcel parcel$$15, int flags) {
     parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getFirstCalendar(recurrence$$1));
@@ -312,7 +310,6 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
     }
     parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getSecondCalendar(recurrence$$1));
     parcel$$15.writeInt(com.melritia.calendartracker.model.RecurrenceAccessor.getIntValue(recurrence$$1));
-    parcel$$15.writeInt((com.melritia.calendartracker.model.RecurrenceAccessor.getBooleanValue(recurrence$$1)) ? (1) : (0));
   }
 
   private void writecom_melritia_calendartracker_model_IntervalRecurrence(com.melritia.calendartracker.model.IntervalRecurrence intervalRecurrence$$1, Parcel parcel$$16, int flags) {

@@ -416,7 +416,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                 String timeString = "- "+item.getTime().toString(DateTimeFormat.shortTime());
                 mTime.setText(timeString);
 
-                DialogUtils.setOptionalText(item.getNote(), mNote);
+                DialogUtils.setTextOrHide(item.getNote(), mNote);
 
                 Event event = item.getEvent();
                 if (event.hasIcon()) {
@@ -489,7 +489,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             public void bind(EventInstance item) {
                 super.bind(item);
 
-                Drawable drawable = EventInstanceViewHandler.getStatusDrawable(itemView.getContext(), ((HabitEventInstance) item).getStatus());
+                Drawable drawable = EventInstanceViewHandler.statusIcon(itemView.getContext(), ((HabitEventInstance) item).getStatus());
 
                 mIcon.setImageDrawable(drawable);
             }
@@ -625,7 +625,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         private View buildChart(Activity activity, OnChartValueSelectedListener valueSelectedListener, List<ReportItemValuesBySlot> valueSlots) {
             // Wrapping the activity in the app theme lets the chart read the themed colours used
             // below.
-            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, DialogUtils.getThemeId());
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, DialogUtils.getAppTheme());
 
             CombinedChart chart = new CombinedChart(contextThemeWrapper);
             chart.setMinimumHeight((int) contextThemeWrapper.getResources().getDimension(R.dimen.chart_target_height));
@@ -837,9 +837,9 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         for (EventInstanceProcessingEntry entry : this.processingEntries) {
             if (!entry.hasLoaderId()) {
                 entry.setLoaderId(this.nextLoaderId++);
-                this.getLoaderManager().a(entry.getLoaderId(), null, new EventInstanceLoaderCallbacks(entry));
+                this.getLoaderManager().initLoader(entry.getLoaderId(), null, new EventInstanceLoaderCallbacks(entry));
             } else {
-                this.getLoaderManager().b(entry.getLoaderId(), null, new EventInstanceLoaderCallbacks(entry));
+                this.getLoaderManager().restartLoader(entry.getLoaderId(), null, new EventInstanceLoaderCallbacks(entry));
             }
         }
     }
@@ -919,7 +919,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
     }
 
     class EventInstanceLoaderCallbacks
-            implements LoaderManager.LoaderCallbacks<Pair<List<Event>, List<EventInstance>>> {
+            implements LoaderManager.LoaderCallbacks<List> {
         private final EventInstanceProcessingEntry entry;
 
         public EventInstanceLoaderCallbacks(EventInstanceProcessingEntry e) {
@@ -936,8 +936,8 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
          * the report's fixed dates, or runs from the "ago" date up to today when no fixed start is
          * set.
          */
-        public EventInstance.EventInstanceLoader createLoader(int loaderId, Bundle bundle) {
-            EventInstance.EventInstanceLoader loader;
+        public Loader<List> createLoader(int loaderId, Bundle bundle) {
+            Loader<List> loader;
 
             if (ReportFragment.this.report.getAll()) {
                 loader = EventInstance.getEventInstanceListLoader(getActivity(), this.entry.eventId);
@@ -957,9 +957,8 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                 }
 
                 // Both ends are converted at midnight in the default zone.
-                loader = EventInstance.getEventInstanceListLoaderWithEvent(
+                loader = EventInstance.getEventInstanceListLoader(
                         getActivity(),
-                        this.entry.eventId,
                         from.toDateTime(LocalTime.fromMillisOfDay(0)).toCalendar(Locale.getDefault()),
                         to.toDateTime(LocalTime.fromMillisOfDay(0)).toCalendar(Locale.getDefault()),
                         false
@@ -970,15 +969,21 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         }
 
         @Override
-        public void onLoadFinished(Loader<Pair<List<Event>, List<EventInstance>>> loader, Pair<List<Event>, List<EventInstance>> result) {
-            // Sets the list even when it is empty, which marks this entry as finished.
-            this.entry.eventInstances = result.second;
+        public void onLoadFinished(Loader<List> loader, List result) {
+            // Sets the list even when it is empty, which marks this entry as finished. The range
+            // loader brings every event's instances, so only this entry's event is kept.
+            this.entry.eventInstances = new ArrayList<>();
+            for (EventInstance instance : (List<EventInstance>) result) {
+                if (instance.getEvent().getId() == this.entry.eventId) {
+                    this.entry.eventInstances.add(instance);
+                }
+            }
 
             ReportFragment.this.tryBuildReport();
         }
 
         @Override
-        public void onLoaderReset(Loader<Pair<List<Event>, List<EventInstance>>> loader) {
+        public void onLoaderReset(Loader<List> loader) {
 
         }
     }
@@ -1310,11 +1315,11 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         inflater.inflate(R.menu.report_actions, menu);
 
         MenuItem item = menu.findItem(R.id.up);
-        DialogUtils.tintMenuItem(this.getActivity(), item, R.attr.overflowIconColor);
+        DialogUtils.tintMenuIcon(this.getActivity(), item, R.attr.overflowIconColor);
         item.setOnMenuItemClickListener(new UpMenuClickListener(this));
 
         item = menu.findItem(R.id.down);
-        DialogUtils.tintMenuItem(this.getActivity(), item, R.attr.overflowIconColor);
+        DialogUtils.tintMenuIcon(this.getActivity(), item, R.attr.overflowIconColor);
         item.setOnMenuItemClickListener(new DownMenuClickListener(this));
 
         // Go-to appears only while a chart value is selected.
@@ -1322,7 +1327,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             menu.removeItem(R.id.go_to);
         } else {
             item = menu.findItem(R.id.go_to);
-            DialogUtils.tintMenuItem(this.getActivity(), item, R.attr.overflowIconColor);
+            DialogUtils.tintMenuIcon(this.getActivity(), item, R.attr.overflowIconColor);
             item.setOnMenuItemClickListener(new GoToMenuClickListener(this));
         }
     }

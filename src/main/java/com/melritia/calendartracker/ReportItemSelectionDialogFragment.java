@@ -3,6 +3,7 @@ package com.melritia.calendartracker;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.LoaderManager;
@@ -17,13 +18,12 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.melritia.calendartracker.model.Category;
 import com.melritia.calendartracker.model.Event;
 
 import java.util.List;
 
 public class ReportItemSelectionDialogFragment extends BottomSheetDialogFragment
-        implements LoaderManager.LoaderCallbacks<List<Event>> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Bind(R.id.event_list)
     RecyclerView mEventRV;
@@ -32,21 +32,22 @@ public class ReportItemSelectionDialogFragment extends BottomSheetDialogFragment
     EventSelectedListener selectionListener;
 
     /**
-     * Takes no arguments; the selection listener is attached afterwards through
-     * setSelectionListener.
+     * Takes no arguments; the selection listener is attached through setSelectionListener.
      */
-    public static ReportItemSelectionDialogFragment newInstance() {
-        return new ReportItemSelectionDialogFragment();
+    public static ReportItemSelectionDialogFragment newInstance(EventSelectedListener selectionListener) {
+        ReportItemSelectionDialogFragment fragment = new ReportItemSelectionDialogFragment();
+        fragment.setSelectionListener(selectionListener);
+        return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Inflates through a wrapper themed with DialogUtils.getThemeResId(), so the chooser
+        // Inflates through a wrapper themed with DialogUtils.getAppTheme(), so the chooser
         // layout follows the app theme and not the activity's.
-        LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getThemeResId())
+        LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getAppTheme())
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View view = inflater.inflate(R.layout.event_instance_event_chooser_dialog, null);
+        View view = inflater.inflate(R.layout.report_item_selection_dialog, null);
         // Binding must come before any use of mEventRV below, or the field is still null.
         ButterKnife.bind(this, view);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -91,18 +92,18 @@ public class ReportItemSelectionDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public Loader<List<Event>> onCreateLoader(int id, Bundle args) {
-        // Ignores id and args: always loads the events of the all-events category.
-        return Event.getListLoader(getActivity(), Category.getCategoryAll().getId(), false);
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        // Ignores id and args: always loads all events.
+        return Event.getListLoader(getActivity());
     }
 
     @Override
-    public void onLoadFinished(Loader<List<Event>> loader, List<Event> data) {
-        adapter.setEvents(data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        adapter.setEvents(Event.getListFromData(data));
     }
 
     @Override
-    public void onLoaderReset(Loader<List<Event>> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Detaches the adapter so the list stops showing data from the reset loader.
         mEventRV.setAdapter(null);
     }

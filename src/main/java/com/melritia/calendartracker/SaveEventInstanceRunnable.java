@@ -44,7 +44,7 @@ class SaveEventInstanceRunnable implements Runnable
 				activity.getSupportFragmentManager()
 						.beginTransaction()
 						.add(dialog, EventInstanceViewHandler.class.toString())
-						.b();
+						.commitAllowingStateLoss();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.melritia.calendartracker;
 
 import android.animation.ValueAnimator;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
 class ScrollBehaviorUpdateListener
@@ -20,12 +21,12 @@ class ScrollBehaviorUpdateListener
     // The view may be null. In that case frames are skipped.
     if (this.view != null)
     {
-      android.support.design.widget.u layoutParams = (android.support.design.widget.u)this.view.getLayoutParams();
+      CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)this.view.getLayoutParams();
       // The animator must produce Integer values, or this cast throws ClassCastException.
       int offset = ((Integer)animator.getAnimatedValue()).intValue();
-      AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior)layoutParams.b();
-      behavior.b(offset);
-      layoutParams.a(behavior);
+      AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior)layoutParams.getBehavior();
+      behavior.setOverlayTop(offset);
+      layoutParams.setBehavior(behavior);
       // Setting the params again makes the view lay out with the new offset.
       this.view.setLayoutParams(layoutParams);
     }

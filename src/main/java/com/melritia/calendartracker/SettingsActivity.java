@@ -18,10 +18,12 @@ public class SettingsActivity extends ThemedActivity {
     }
 
     @Override
+    protected int getAppThemeResId() {
+        return CalendarUtils.getPreferencesTheme();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The theme must be set before super.onCreate and setContentView, or the views inflate
-        // with the previous theme.
-        setTheme(CalendarUtils.getPreferencesTheme());
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.settings_activity);
@@ -29,12 +31,12 @@ public class SettingsActivity extends ThemedActivity {
 
         String settingsFragmentClass = SettingsFragment.class.toString();
         Fragment settingsFragment = SettingsFragment.newInstance();
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.b(R.id.settings_container, settingsFragment, settingsFragmentClass)
-                .a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.settings_container, settingsFragment, settingsFragmentClass)
+                .commit();
 
         setSupportActionBar(mToolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation button finishes this activity rather than starting another one.
         mToolbar.setNavigationOnClickListener(new FinishClickListener(this));
     }

@@ -2,6 +2,7 @@ package com.melritia.calendartracker;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -10,9 +11,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.widget.Toast;
 
 import com.melritia.calendartracker.data.TrackerDatabaseHelper;
@@ -38,7 +42,7 @@ import java.util.zip.ZipOutputStream;
  * Settings screen: wires backup, CSV export and backup import. Its loader methods load every event
  * instance for the CSV export.
  */
-public class SettingsFragment extends android.support.v7.preference.m implements android.support.v4.app.ay {
+public class SettingsFragment extends PreferenceFragmentCompat implements LoaderManager.LoaderCallbacks {
     CheckBoxPreference showNextReminderPreference;
     CheckBoxPreference showAllRemindersPreference;
 
@@ -46,37 +50,37 @@ public class SettingsFragment extends android.support.v7.preference.m implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        this.a(R.xml.preferences, null);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        this.setPreferencesFromResource(R.xml.preferences, null);
 
         if (!CalendarUtils.isLdtsEnabled()) {
             // Only when isLdtsEnabled() is false are the theme choices replaced with the
             // appThemeEntries and appThemeValues arrays.
-            ListPreference preference = (ListPreference) this.a("theme");
+            ListPreference preference = (ListPreference) this.findPreference("theme");
             preference.setEntries(R.array.appThemeEntries);
             preference.setEntryValues(R.array.appThemeValues);
         }
 
-        Preference backupPreference = this.a("backup");
+        Preference backupPreference = this.findPreference("backup");
         backupPreference.setOnPreferenceClickListener(new BackupClickListener(this));
 
-        Preference csvExportPreference = this.a("csv_export");
+        Preference csvExportPreference = this.findPreference("csv_export");
         csvExportPreference.setOnPreferenceClickListener(new CsvExportClickListener(this));
 
-        Preference importPreference = this.a("backup_import");
+        Preference importPreference = this.findPreference("backup_import");
         importPreference.setOnPreferenceClickListener(new BackupImportClickListener(this));
 
-        CheckBoxPreference analyticsEnabledPreference = (CheckBoxPreference) this .a("google_analytics");
+        CheckBoxPreference analyticsEnabledPreference = (CheckBoxPreference) this.findPreference("google_analytics");
         analyticsEnabledPreference.setOnPreferenceChangeListener(new AppOptOutPreferenceListener(this));
 
-        CheckBoxPreference crashlyticsEnabledPreference = (CheckBoxPreference) this.a("crashlytics");
+        CheckBoxPreference crashlyticsEnabledPreference = (CheckBoxPreference) this.findPreference("crashlytics");
         crashlyticsEnabledPreference.setOnPreferenceChangeListener(new CalendarAppToggleListener(this));
 
-        TimePreference commonReminderTimePref = (TimePreference) this .a("common_reminder_time");
+        TimePreference commonReminderTimePref = (TimePreference) this.findPreference("common_reminder_time");
         commonReminderTimePref.setOnPreferenceChangeListener(new UpdateRecurrencesPreferenceListener(this));
 
-        showNextReminderPreference = (CheckBoxPreference) this .a("show_next_reminder");
-        showAllRemindersPreference = (CheckBoxPreference) this.a("show_all_reminders");
+        showNextReminderPreference = (CheckBoxPreference) this.findPreference("show_next_reminder");
+        showAllRemindersPreference = (CheckBoxPreference) this.findPreference("show_all_reminders");
         SharedPreferences preferen = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         // "Show all reminders" is only usable while "show next reminder" is on. The default true
         // applies when that flag was never stored.
@@ -87,10 +91,10 @@ public class SettingsFragment extends android.support.v7.preference.m implements
     final void loadEventInstances() {
         // Loader id 12. The loaded list comes back through the loader methods below and ends in
         // onEventInstancesLoaded.
-        this.getLoaderManager().a(12, null, this);
+        this.getLoaderManager().initLoader(12, null, this);
     }
 
-    public static android.support.v7.preference.m newInstance() {
+    public static PreferenceFragmentCompat newInstance() {
         SettingsFragment fragment = new SettingsFragment();
         return fragment;
     }
@@ -175,16 +179,48 @@ public class SettingsFragment extends android.support.v7.preference.m implements
         // Request code 1 is the one importBackup starts the picker with.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Uri uri = resultData.getData();
-            File targetFile = CalendarApp.getAppContext().getDatabasePath("tracker.db");
             ContentResolver resolver = getActivity().getContentResolver();
-            ZipInputStream zis = null;
-            FileOutputStream fos = null;
 
             try {
                 InputStream is = resolver.openInputStream(uri);
 
                 // A null stream ends the method with no message and no restore.
                 if (is != null) {
+                    if (!restoreFromStream(is)) {
+                            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                            timber.log.Timber.e("Wrong file");
+                            return;
+                    }
+
+                    reloadAfterRestore(getActivity());
+                    onRestoreFinished(getActivity());
+                    Toast.makeText(getActivity(), R.string.restore_success, Toast.LENGTH_SHORT).show();
+                }
+            } catch (FileNotFoundException e) {
+                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                timber.log.Timber.e("Can't find file: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            } catch (Exception e) {
+                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+                timber.log.Timber.e("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            }
+        } else {
+            // A cancelled picker also lands here.
+            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
+            timber.log.Timber.e("Result Not OK ");
+        }
+    }
+
+    /**
+     * Replaces the database with the backup.db of a backup zip. Returns false, leaving the data as
+     * it is, when the zip's first entry is another file. RestoreService restores through here too
+     * (DialogUtils.restoreFromStream).
+     */
+    static boolean restoreFromStream(InputStream is) throws IOException {
+            File targetFile = CalendarApp.getAppContext().getDatabasePath("tracker.db");
+            ZipInputStream zis = null;
+            FileOutputStream fos = null;
+
+            try {
                     zis = new ZipInputStream(new BufferedInputStream(is));
                     final byte[] buffer = new byte[1024];
                     ZipEntry entry = zis.getNextEntry();
@@ -202,37 +238,10 @@ public class SettingsFragment extends android.support.v7.preference.m implements
                             }
                             fos.close();
                         } else {
-                            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                            timber.log.Timber.e("Wrong file");
+                            return false;
                         }
                     }
                     zis.close();
-
-                    TrackerDatabaseHelper myDbHelper = new TrackerDatabaseHelper(this.getContext());
-                    SQLiteDatabase db = myDbHelper.getWritableDatabase();
-                    int newVersion = 3;
-                    // A backup from an older schema is upgraded to version 3 before the app uses
-                    // it.
-                    if (db.getVersion() < newVersion) {
-                        myDbHelper.onUpgrade(db, db.getVersion(), newVersion);
-                    }
-                    db.close();
-
-                    // Scheduling data is recomputed from the restored database.
-                    CalculateAndScheduleNextAlarmReceiver.updateCalendarData();
-                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    boolean editedData = defaultSharedPreferences.getBoolean("backup_import", false);
-                    // Flipping the flag, rather than writing true, ensures the stored value
-                    // changes on every import.
-                    defaultSharedPreferences.edit().putBoolean("backup_import", !editedData).apply();
-                    Toast.makeText(getActivity(), R.string.restore_success, Toast.LENGTH_SHORT).show();
-                }
-            } catch (FileNotFoundException e) {
-                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                timber.log.Timber.e("Can't find file: " + e.toString() + CalendarUtils.stackTraceToString(e));
-            } catch (Exception e) {
-                Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-                timber.log.Timber.e("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
             } finally {
                 if (zis != null) {
                     try {
@@ -252,11 +261,32 @@ public class SettingsFragment extends android.support.v7.preference.m implements
                     }
                 }
             }
-        } else {
-            // A cancelled picker also lands here.
-            Toast.makeText(getActivity(), R.string.restore_general_error, Toast.LENGTH_SHORT).show();
-            timber.log.Timber.e("Result Not OK ");
-        }
+            return true;
+    }
+
+    /** After a restore: upgrades the restored database and recomputes the scheduling data. */
+    static void reloadAfterRestore(Context context) {
+                    TrackerDatabaseHelper myDbHelper = new TrackerDatabaseHelper(context);
+                    SQLiteDatabase db = myDbHelper.getWritableDatabase();
+                    int newVersion = 3;
+                    // A backup from an older schema is upgraded to version 3 before the app uses
+                    // it.
+                    if (db.getVersion() < newVersion) {
+                        myDbHelper.onUpgrade(db, db.getVersion(), newVersion);
+                    }
+                    db.close();
+
+                    // Scheduling data is recomputed from the restored database.
+                    CalculateAndScheduleNextAlarmReceiver.updateCalendarData();
+    }
+
+    /** Tells the "backup_import" preference listeners that the data was replaced. */
+    static void onRestoreFinished(Context context) {
+                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+                    boolean editedData = defaultSharedPreferences.getBoolean("backup_import", false);
+                    // Flipping the flag, rather than writing true, ensures the stored value
+                    // changes on every import.
+                    defaultSharedPreferences.edit().putBoolean("backup_import", !editedData).apply();
     }
 
     /**
@@ -278,12 +308,14 @@ public class SettingsFragment extends android.support.v7.preference.m implements
     }
 
     @Override
-    public android.support.v4.content.v a(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // Loads instances over the full range from CalendarUtils.minDate to CalendarUtils.maxDate.
         return EventInstance.getEventInstanceListLoader(this.getActivity(), CalendarUtils.minDate, CalendarUtils.maxDate, false);
     }
 
-    public void onEventInstancesLoaded(android.support.v4.content.v loader, List instanceList) {
+    public void onEventInstancesLoaded(Loader loader, List instanceList) {
+        // Exported once per request: the loader would otherwise export again on each data change.
+        this.getLoaderManager().destroyLoader(12);
         // A null file name means no toast. Duration 0 is Toast.LENGTH_SHORT.
         String fileName = CalendarUtils.exportEventsToCsv(this.getActivity(), instanceList);
         if (fileName != null) {
@@ -292,7 +324,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
     }
 
     @Override
-    public void a(android.support.v4.content.v loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // The loaded data is expected to be a List of event instances.
         this.onEventInstancesLoaded(loader, (List) data);
     }
@@ -301,6 +333,6 @@ public class SettingsFragment extends android.support.v7.preference.m implements
      * Nothing to clear here: the list is used once in onEventInstancesLoaded.
      */
     @Override
-    public void a(android.support.v4.content.v loader) {
+    public void onLoaderReset(Loader loader) {
     }
 }

@@ -18,9 +18,9 @@ class ShareMenuClickListener
   @Override
   public boolean onMenuItemClick(MenuItem item)
   {
-    if (this.fragment.exportData != null)
+    if (this.fragment.instances != null)
     {
-      String str = ThemeUtils.exportEventsToCsv(this.fragment.getActivity(), this.fragment.exportData);
+      String str = ThemeUtils.exportEventsToCsv(this.fragment.getActivity(), this.fragment.instances);
       // A non-null result is shown in a snackbar. A null result shows nothing.
       if (str != null)
         this.fragment.showSnackbar(str);

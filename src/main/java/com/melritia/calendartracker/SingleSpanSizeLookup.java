@@ -7,9 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
  */
 class SingleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-  final EventInstanceViewHandler.CardAdapter adapter;
+  final EventInstanceViewHandler$CardAdapter adapter;
 
-  SingleSpanSizeLookup(EventInstanceViewHandler.CardAdapter adapter)
+  SingleSpanSizeLookup(EventInstanceViewHandler$CardAdapter adapter)
   {
     this.adapter = adapter;
   }

@@ -19,11 +19,11 @@ class StatSpinnerListener implements AdapterView.OnItemSelectedListener {
             mode = 4;
         else
             mode = 8;
-        this.fragment.selectedMode = mode;
+        this.fragment.defaultTimeUnit = mode;
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        this.fragment.selectedMode = 1;
+        this.fragment.defaultTimeUnit = 1;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StoreActivity$$ViewBinder<T extends StoreActivity>
     implements ButterKnife.ViewBinder<T>
@@ -16,7 +17,7 @@ public class StoreActivity$$ViewBinder<T extends StoreActivity>
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object obj)
+    public void bind(ButterKnife.Finder finder, final T target, Object obj)
     {
         target.mTabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(obj, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
         target.mViewPager = (ViewPager)finder.castView((View)finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
@@ -26,8 +27,16 @@ public class StoreActivity$$ViewBinder<T extends StoreActivity>
         target.mCloseButton = (Button)finder.castView(view, R.id.done_button, "field 'mCloseButton'");
         // martian_logo only gets a click listener and is never stored, so unbind has no field to
         // clear for it.
-        view.setOnClickListener(new CloseClickListener(this, target));
-        ((View)finder.findRequiredView(obj, R.id.martian_logo, "method 'cancelPurchases'")).setOnClickListener(new CancelClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
+                target.onCloseButton();
+            }
+        });
+        ((View)finder.findRequiredView(obj, R.id.martian_logo, "method 'cancelPurchases'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
+                target.cancelPurchases();
+            }
+        });
     }
 
     @Override

@@ -49,7 +49,7 @@ public class StoreActivity extends BaseActivity {
         // Static, so the theme is read only the first time onCreate runs in the process; later
         // creations, including the one after recreate(), keep that value.
         if (theme == null) {
-            theme = preferences.getString("theme", getString(R.string.default_theme_big));
+            theme = preferences.getString("theme", getString(R.string.default_theme_str));
         }
 
         setContentView(R.layout.store_dialog);
@@ -66,7 +66,7 @@ public class StoreActivity extends BaseActivity {
         // the other direction.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
-        mTabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         mViewPager.setCurrentItem(0);
 
@@ -92,6 +92,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private SharedPreferences preferences;
+    private boolean themeChanged;
 
     @OnClick(R.id.martian_logo)
     public void cancelPurchases() {
@@ -117,14 +118,14 @@ public class StoreActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onBuyStarted(PurchaseEvent event) {
+    public void onBuyStarted(LabelHolder event) {
         if (app.iabHelper == null || !app.billingAvailable) {
             return;
         }
         // 10001 is the request code; onActivityResult passes results to
         // iabHelper.handleActivityResult, which claims the results that belong to this purchase
         // flow.
-        app.iabHelper.launchPurchaseFlow(this, event.getSku(), 10001, billingListener, "");
+        app.iabHelper.launchPurchaseFlow(this, event.getLabel(), 10001, billingListener, "");
     }
 
     IabHelper.OnIabPurchaseFinishedListener billingListener = new StoreBillingListener(this);
@@ -147,13 +148,13 @@ public class StoreActivity extends BaseActivity {
      * Position 0 gives the explanation page, 1 gives the theme pack, and any other position gives
      * the power user pack.
      */
-    private static class StorePagerAdapter extends android.support.v4.app.af {
+    private static class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public StorePagerAdapter(FragmentManager supportManager) {
             super(supportManager);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
                 return new StoreExplanationFragment();
             } else if (i == 1) {
@@ -164,7 +165,7 @@ public class StoreActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
     }

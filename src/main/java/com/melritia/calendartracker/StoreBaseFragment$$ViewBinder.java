@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class StoreBaseFragment$$ViewBinder implements ButterKnife.ViewBinder<StoreBaseFragment> {
-  @Override public void bind(final ButterKnife.Finder finder, final StoreBaseFragment target, Object source) {
+public class StoreBaseFragment$$ViewBinder<T extends StoreBaseFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.buy, "field 'mBuy' and method 'onBuy'");
     target.mBuy = finder.castView(view, R.id.buy, "field 'mBuy'");
@@ -21,7 +21,7 @@ public class StoreBaseFragment$$ViewBinder implements ButterKnife.ViewBinder<Sto
     });
   }
 
-  @Override public void unbind(StoreBaseFragment target) {
+  @Override public void unbind(T target) {
     target.mBuy = null;
   }
 }

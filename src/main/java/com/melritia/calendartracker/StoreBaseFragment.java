@@ -46,13 +46,12 @@ public abstract class StoreBaseFragment extends Fragment {
         LayoutInflater themedInflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View v = themedInflater.inflate(getLayoutResId(), container, false);
-        // The host must be CalendarActivity for the billing check below; any other host fails the
-        // cast.
+        // The host is the main screen or StoreActivity, each of which tells whether billing is ready.
         ButterKnife.bind(this, v);
         // Buy won't make sense if it has been purchased already
         // Update the button to the right status if this setting has been already purchased
         // Also The button should be disabled if the billing is not ready
-        if (isPurchased() || !((CalendarActivity)getActivity()).isBillingReady()) {
+        if (isPurchased() || !(getActivity() instanceof StoreActivity ? ((StoreActivity)getActivity()).isBillingAvailable() : ((CalendarActivity)getActivity()).isBillingReady())) {
             mBuy.setEnabled(false);
             if (isPurchased()) {
                 mBuy.setText(getString(R.string.store_buy_button_already_bought));
@@ -89,7 +88,7 @@ public abstract class StoreBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         if (isPendingPurchase()) {
             EventBus.getDefault().unregister(this);
         }

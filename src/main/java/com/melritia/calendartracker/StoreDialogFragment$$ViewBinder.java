@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 public class StoreDialogFragment$$ViewBinder implements ButterKnife.ViewBinder<StoreDialogFragment> {
   /**
-   * All three views are required in information_dialog; binding fails if one is missing.
+   * All three views are required in store_dialog; binding fails if one is missing.
    */
   @Override public void bind(final ButterKnife.Finder finder, final StoreDialogFragment target, Object source) {
     View view;

@@ -62,12 +62,12 @@ public class StoreDialogFragment extends DialogFragment {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(getActivity(), CalendarUtils.getDialogTheme());
         LayoutInflater themedInflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View v = themedInflater.inflate(R.layout.information_dialog, container, false);
+        View v = themedInflater.inflate(R.layout.store_dialog, container, false);
         ButterKnife.bind(this, v);
-        mTabLayout.a(mTabLayout.a().b(R.string.store_main_tab_title));
-        mTabLayout.a(mTabLayout.a().b(R.string.theme_pack_tab_title));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.store_main_tab_title));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.theme_pack_tab_title));
         mViewPager.setAdapter(new StorePagerAdapter(getChildFragmentManager()));
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.setOnTabSelectedListener(new StoreDialogPageChangeListener(this));
         // Only newInstance sets the arguments; a fragment constructed any other way has none, and
         // this call fails.
@@ -85,7 +85,7 @@ public class StoreDialogFragment extends DialogFragment {
     public void onDestroyView() {
         // Views are unbound before super so no references to the destroyed view remain.
         ButterKnife.unbind(this);
-        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).a(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         super.onDestroyView();
     }
 }

@@ -3,7 +3,7 @@ package com.melritia.calendartracker;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class StorePagerAdapter extends android.support.v4.app.am {
+class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public StorePagerAdapter(FragmentManager fm) {
         super(fm);

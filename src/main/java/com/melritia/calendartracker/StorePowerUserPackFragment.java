@@ -43,18 +43,18 @@ public class StorePowerUserPackFragment extends StoreBaseFragment {
     }
 
     @Override
-    protected String getPackId() {
+    protected String getProductId() {
         // Identifies this pack to the base fragment; the value must stay stable.
         return "power_user_pack";
     }
 
     @Override
-    protected boolean isUnlocked() {
+    protected boolean isPurchased() {
         return DialogUtils.isPowerUserPackUnlocked();
     }
 
     @Override
-    protected void unlock() {
+    protected void refreshPurchaseState() {
         // Marks the pack unlocked through DialogUtils, the same source isUnlocked reads.
         DialogUtils.setPowerUserPackUnlocked(true);
     }

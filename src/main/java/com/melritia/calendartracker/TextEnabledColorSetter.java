@@ -29,9 +29,9 @@ class TextEnabledColorSetter
     textView.setEnabled(enabled.booleanValue());
     if (enabled.booleanValue())
     {
-      textView.setTextColor(this.fragment.enabledTextColor);
+      textView.setTextColor(this.fragment.primaryColor);
       return;
     }
-    textView.setTextColor(this.fragment.disabledTextColor);
+    textView.setTextColor(this.fragment.secondaryTextColor);
   }
 }

@@ -57,7 +57,7 @@ public class ThemedActivity extends android.support.v7.app.AppCompatActivity imp
     	super.onCreate(savedInstanceState);
     	// Registered before the theme is set; onDestroy unregisters it.
     	PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-    	setTheme(CalendarUtils.getAppTheme());
+    	setTheme(getAppThemeResId());
     	
     	// Color the status bar on Lollipop and later
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
@@ -83,6 +83,12 @@ public class ThemedActivity extends android.support.v7.app.AppCompatActivity imp
         startSharedElementTransition();
     }
     
+    /** The theme the screen is shown in; a screen with its own theme overrides this. */
+    protected int getAppThemeResId()
+    {
+    	return CalendarUtils.getAppTheme();
+    }
+
     @Override
     protected void onDestroy()
     {

@@ -16,7 +16,7 @@ class UpNavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent upIntent = android.support.v4.app.bb.a(activity);
-        android.support.v4.app.dj.a((Context) activity).b(upIntent).a();
+        Intent upIntent = android.support.v4.app.NavUtils.getParentActivityIntent(activity);
+        android.support.v4.app.TaskStackBuilder.create((Context) activity).addNextIntentWithParentStack(upIntent).startActivities();
     }
 }

@@ -4,7 +4,7 @@ class ValueHolder {
     /**
      * A mutable box shared by the setup and selection listeners. The last selection made wins.
      */
-    ValueHolder(EventEditionValueSetupDialogFragment eventeditionvaluesetupdialogfragment, int i) {
+    ValueHolder(android.support.v4.app.Fragment eventeditionvaluesetupdialogfragment, int i) {
         fragment = eventeditionvaluesetupdialogfragment;
         value = 0;
         value = i;
@@ -18,6 +18,6 @@ class ValueHolder {
         value = i;
     }
 
-    final EventEditionValueSetupDialogFragment fragment;
+    final android.support.v4.app.Fragment fragment;
     int value;
 }

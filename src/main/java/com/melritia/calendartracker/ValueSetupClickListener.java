@@ -18,15 +18,15 @@ class ValueSetupClickListener implements android.view.View.OnClickListener {
      * through that same order.
      */
     public void onClick(View view) {
-        android.support.v7.a.af abuilder = new android.support.v7.a.af(context);
+        android.support.v7.app.AlertDialog.Builder abuilder = new android.support.v7.app.AlertDialog.Builder(context);
         String labels[] = new String[fragment.statLabelIds.length];
         for (int i = 0; i < fragment.statLabelIds.length; i++) {
             labels[i] = fragment.getString(fragment.statLabelIds[i]);
         }
         // A new selection listener is created on every click. It shares the same holder and text
         // view.
-        abuilder.a(labels, new ValueSelectionListener(fragment, textView, holder));
-        abuilder.b().show();
+        abuilder.setItems(labels, new ValueSelectionListener(fragment, textView, holder));
+        abuilder.create().show();
     }
 
     final EventEditionValueSetupDialogFragment fragment;

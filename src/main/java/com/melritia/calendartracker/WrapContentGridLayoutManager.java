@@ -31,7 +31,7 @@ class WrapContentGridLayoutManager extends GridLayoutManager
         
         // Each item is measured, but only the first item of each span group adds to the size along
         // the axis, so 7 items in 3 spans add three sizes.
-        for(int i = 0; i < getItemCount(); i++)
+        for(int i = 0; i < Math.min(getItemCount(), state.getItemCount()); i++)
         {
         	measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
         	if (getOrientation() == HORIZONTAL)

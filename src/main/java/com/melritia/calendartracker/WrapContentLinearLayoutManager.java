@@ -143,7 +143,7 @@ class WrapContentLinearLayoutManager extends LinearLayoutManager
 
       if (recyclerView != null && overScrollPolicy == 1) {
         final boolean reachedBottom = (vertical && (!wrapContentHeight || height < heightSize)) || (!vertical && (!wrapContentWidth || width < widthSize));
-        android.support.v4.view.ViewCompat.c(recyclerView, reachedBottom ? 2 : 0);
+        android.support.v4.view.ViewCompat.setOverScrollMode(recyclerView, reachedBottom ? 2 : 0);
       }
     } else {
       // Both sizes are fixed, so the default measuring is enough.

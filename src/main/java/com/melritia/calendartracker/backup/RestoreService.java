@@ -17,6 +17,7 @@ import com.melritia.calendartracker.BusUtils;
 import com.melritia.calendartracker.CalendarApp;
 import com.melritia.calendartracker.DialogUtils;
 import com.melritia.calendartracker.EventBus;
+import com.melritia.calendartracker.NotificationService;
 import com.melritia.calendartracker.R;
 
 import java.io.InputStream;
@@ -75,18 +76,18 @@ public class RestoreService extends IntentService {
                 stopForeground(true);
             } else {
                 NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
-                        CalendarApp.getContext()).a(DialogUtils.getNotificationIcon()).a("service");
+                        CalendarApp.getContext()).setSmallIcon(NotificationService.getNotificationIcon()).setCategory("service");
                 mNotifyBuilder
-                        .a((CharSequence) CalendarApp.getContext().getString(
+                        .setContentTitle((CharSequence) CalendarApp.getContext().getString(
                                 R.string.app_name)
                         )
-                        .b(CalendarApp
+                        .setContentText(CalendarApp
                                 .getContext()
                                 .getString(
                                         R.string.auto_backup_restore_running_title))
-                        .a(System.currentTimeMillis()).a(true);
+                        .setWhen(System.currentTimeMillis()).setOngoing(true);
                 // startForeground requires a nonzero notification id.
-                startForeground(2, mNotifyBuilder.a());
+                startForeground(2, mNotifyBuilder.build());
             }
         }
         // Posted on every call, even without a state flip, so subscribers receive error messages.

@@ -13,4 +13,11 @@ public final class EventUris implements BaseColumns {
     public static Uri buildEventUri(int id) {
         return ContentUris.withAppendedId(eventUri, id);
     }
+
+    /**
+     * Yields event/<id>/category, the event's rows of event_category.
+     */
+    public static Uri buildEventCategoryUri(int id) {
+        return buildEventUri(id).buildUpon().appendPath("category").build();
+    }
 }

@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  */
 public class TrackerDatabaseHelper extends SQLiteOpenHelper {
     // If you change the database schema, you must increment the database version.
-    private static final int DATABASE_VERSION = 3;
+    private static final int DATABASE_VERSION = 5;
     static final String DATABASE_NAME = "tracker.db";
 
     public TrackerDatabaseHelper(Context context) {
@@ -141,6 +141,50 @@ public class TrackerDatabaseHelper extends SQLiteOpenHelper {
         // holds it as _id 1. Upgrades never add it.
         values.put("name", "All");
         db.insert("categories", null, values);
+
+        createReportTables(db);
+        addEventEditionColumns(db);
+    }
+
+    /**
+     * Version 5: an event's archived flag and its recurrence action (reminder shown, autolog and
+     * the autolog value). onCreate and the version 5 upgrade both run this.
+     */
+    private static void addEventEditionColumns(SQLiteDatabase db) {
+        db.execSQL("ALTER TABLE events ADD COLUMN archived INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE events ADD COLUMN recurrence_show_reminder INTEGER NOT NULL DEFAULT 1");
+        db.execSQL("ALTER TABLE events ADD COLUMN recurrence_autolog INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE events ADD COLUMN recurrence_autolog_value INTEGER NOT NULL DEFAULT 2");
+        db.execSQL("ALTER TABLE events ADD COLUMN recurrence_autolog_value_scale INTEGER NOT NULL DEFAULT 0");
+    }
+
+    /**
+     * Version 4: saved reports and their items. onCreate and the version 4 upgrade both run this.
+     */
+    private static void createReportTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TrackerContract.ReportsTable.TABLE_NAME + " (" +
+                "_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
+                "reportName TEXT NOT NULL," +
+                "groupBy INTEGER NOT NULL," +
+                "allDateRange INTEGER NOT NULL," +
+                "fromDate TEXT," +
+                "toDate TEXT," +
+                "agoUnit INTEGER NOT NULL," +
+                "agoValue INTEGER NOT NULL," +
+                "normalize INTEGER NOT NULL" +
+                " );");
+        db.execSQL("CREATE TABLE " + TrackerContract.ReportItemsTable.TABLE_NAME + " (" +
+                "reportId INTEGER NOT NULL," +
+                "itemId INTEGER NOT NULL," +
+                "eventId INTEGER NOT NULL," +
+                "chartType INTEGER NOT NULL," +
+                "eventStat INTEGER NOT NULL," +
+                "eventStatus INTEGER NOT NULL," +
+                "color TEXT NOT NULL," +
+                "cumulative INTEGER NOT NULL," +
+                "FOREIGN KEY (reportId) REFERENCES " + TrackerContract.ReportsTable.TABLE_NAME + " (_id) ON DELETE CASCADE," +
+                "PRIMARY KEY (reportId,itemId)" +
+                " );");
     }
 
     @Override
@@ -224,6 +268,12 @@ public class TrackerDatabaseHelper extends SQLiteOpenHelper {
                     db.update("instances", values, "_id = ?", new String[]{Long.toString(id)});
                 } while (instances.moveToNext());
             }
+        }
+        if (oldVersion < 4) {
+            createReportTables(db);
+        }
+        if (oldVersion < 5) {
+            addEventEditionColumns(db);
         }
     }
 

@@ -35,6 +35,7 @@ public class TrackerProvider extends ContentProvider {
 
     private static final int EVENT = 200;
     private static final int EVENT_ID = 201;
+    private static final int EVENT_CATEGORY = 202;
 
     private static final int INSTANCE = 300;
     private static final int INSTANCE_ID = 301;
@@ -53,6 +54,10 @@ public class TrackerProvider extends ContentProvider {
     private static final int PENDING_EVENTS = 600;
     private static final int PENDING_EVENT_RANGE = 601;
 
+    private static final int REPORT = 700;
+    private static final int REPORT_ID = 701;
+    private static final int REPORT_ITEMS = 702;
+
     private static UriMatcher buildUriMatcher() {
         UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
         // This must equal the authority in TrackerUris.baseUri. Otherwise no URI built by the
@@ -63,6 +68,7 @@ public class TrackerProvider extends ContentProvider {
         matcher.addURI(authority, "category/#", CATEGORY_ID);
         matcher.addURI(authority, "event", EVENT);
         matcher.addURI(authority, "event/#", EVENT_ID);
+        matcher.addURI(authority, "event/#/category", EVENT_CATEGORY);
         matcher.addURI(authority, "eventInstance", INSTANCE);
         matcher.addURI(authority, "eventInstance/#", INSTANCE_ID);
         // Segment indices: 1 event id, 3 row limit, 5 dateTo, 7 notCreatedAfter. The
@@ -89,6 +95,10 @@ public class TrackerProvider extends ContentProvider {
         matcher.addURI(authority, "pendingEvent", PENDING_EVENTS);
         // Segment indices: 2 dateFrom, 4 dateTo.
         matcher.addURI(authority, "pendingEvent/dateFrom/*/dateTo/*", PENDING_EVENT_RANGE);
+        matcher.addURI(authority, TrackerContract.ReportsTable.TABLE_NAME, REPORT);
+        matcher.addURI(authority, TrackerContract.ReportsTable.TABLE_NAME + "/#", REPORT_ID);
+        // Segment 1 is the report id.
+        matcher.addURI(authority, TrackerContract.ReportItemsTable.TABLE_NAME + "/#", REPORT_ITEMS);
 
         return matcher;
     }
@@ -135,6 +145,13 @@ public class TrackerProvider extends ContentProvider {
                 SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
                 qb.setTables("events LEFT JOIN instances ON (events._id = instances.event_id)");
                 resultCursor = qb.query(db, projection, "events._id = ?", new String[]{uri.getPathSegments().get(1)}, "events._id", null, null);
+                break;
+            }
+            case EVENT_CATEGORY: {
+                // The categories of one event, from the event_category table.
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("categories INNER JOIN event_category ON (categories._id = event_category.cat_id)");
+                resultCursor = qb.query(db, projection, "event_category.event_id = ?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
                 break;
             }
             case INSTANCE_RANGE: {
@@ -358,6 +375,13 @@ public class TrackerProvider extends ContentProvider {
                         sortOrder
                 );
                 break;
+            case REPORT: {
+                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
+                // One row per item, each report's rows consecutive and in item order.
+                qb1.setTables("report LEFT JOIN reportItem ON (reportItem.reportId = report._id)");
+                resultCursor = qb1.query(db, projection, selection, selectionArgs, null, null, sortOrder == null ? "report._id asc,reportItem.itemId asc" : sortOrder);
+                break;
+            }
             default:
                 String tag = "Unknown uri: " + uri;
                 AppLogger.d(tag);
@@ -419,6 +443,12 @@ public class TrackerProvider extends ContentProvider {
                 }
                 break;
             }
+            case EVENT_CATEGORY: {
+                values.put("event_id", Integer.valueOf(uri.getPathSegments().get(1)));
+                long _id = db.insert("event_category", null, values);
+                returnUri = _id > 0 ? uri : null;
+                break;
+            }
             case INSTANCE: {
                 long _id = db.insert("instances", null, values);
                 if ( _id > 0 ) {
@@ -445,6 +475,17 @@ public class TrackerProvider extends ContentProvider {
                 }
                 break;
             }
+            case REPORT: {
+                long _id = db.insert(TrackerContract.ReportsTable.TABLE_NAME, null, values);
+                returnUri = _id > 0 ? TrackerContract.ReportsTable.buildUri((int) _id) : null;
+                break;
+            }
+            case REPORT_ITEMS: {
+                long _id = db.insert(TrackerContract.ReportItemsTable.TABLE_NAME, null, values);
+                returnUri = _id > 0 ? uri : null;
+                getContext().getContentResolver().notifyChange(TrackerContract.ReportsTable.CONTENT_URI, null);
+                break;
+            }
             case ALARM: {
                 db.insert("alarm", null, values);
                 // Alarm inserts never return a URI.
@@ -466,6 +507,8 @@ public class TrackerProvider extends ContentProvider {
         int rows;
         switch (uriMatcher.match(uri)) {
             case CATEGORY_ID:
+                // event_category rows hold a foreign key to the category without a cascade.
+                db.delete("event_category", "cat_id = ?", new String[] {uri.getPathSegments().get(1)});
                 rows = db.delete(
                         "categories",
                         "_id= ?",
@@ -473,6 +516,8 @@ public class TrackerProvider extends ContentProvider {
                 );
                 break;
             case EVENT_ID: {
+                // event_category rows hold a foreign key to the event without a cascade.
+                db.delete("event_category", "event_id = ?", new String[]{uri.getPathSegments().get(1)});
                 rows = db.delete(
                         "events",
                         "_id= ?",
@@ -513,6 +558,10 @@ public class TrackerProvider extends ContentProvider {
                 }
                 break;
             }
+            case EVENT_CATEGORY: {
+                rows = db.delete("event_category", "event_id = ?", new String[]{uri.getPathSegments().get(1)});
+                break;
+            }
             case PENDING_EVENTS: {
                 // Uses the caller's selection as is; a null selection deletes every pending event.
                 rows = db.delete(
@@ -520,6 +569,14 @@ public class TrackerProvider extends ContentProvider {
                         selection,
                         selectionArgs
                 );
+                break;
+            }
+            case REPORT_ID: {
+                rows = db.delete(TrackerContract.ReportsTable.TABLE_NAME, "_id = ?", new String[]{uri.getPathSegments().get(1)});
+                break;
+            }
+            case REPORT_ITEMS: {
+                rows = db.delete(TrackerContract.ReportItemsTable.TABLE_NAME, "reportId = ?", new String[]{uri.getPathSegments().get(1)});
                 break;
             }
             default: {
@@ -575,6 +632,11 @@ public class TrackerProvider extends ContentProvider {
                 );
                 break;
             }
+            case INSTANCE: {
+                // Uses the caller's selection as is, e.g. all instances of one event.
+                rows = db.update("instances", values, selection, selectionArgs);
+                break;
+            }
             case INSTANCE_ID: {
                 rows = db.update(
                         "instances",
@@ -585,6 +647,10 @@ public class TrackerProvider extends ContentProvider {
                 // values must include event_id as an Integer even when only other columns change.
                 // The event is notified even when no row was updated.
                 getContext().getContentResolver().notifyChange(EventUris.buildEventUri((Integer) values.get("event_id")), null);
+                break;
+            }
+            case REPORT_ID: {
+                rows = db.update(TrackerContract.ReportsTable.TABLE_NAME, values, "_id = ?", new String[]{uri.getPathSegments().get(1)});
                 break;
             }
             default: {

@@ -20,12 +20,12 @@ public class Category {
     //
     // Variable
     //
-    private String name;
+    String mName;
     /**
      * -1 marks a category that is not stored yet. save() sends it as _id, and SaveCategoryTask
      * treats -1 as an insert and any other value as an update.
      */
-    private int categoryId = -1;
+    int mId = -1;
 
     //
     // Constructors
@@ -33,13 +33,23 @@ public class Category {
 
     // Constructor from Database
     private Category(int id, String name) {
-        categoryId = id;
-        this.name = name;
+        mId = id;
+        mName = name;
     }
 
     // Constructor without ID for new elements
     public Category(String name) {
-        this.name = name;
+        mName = name;
+    }
+
+    Category() {
+    }
+
+    /**
+     * The "All" category, row 1, created with the database.
+     */
+    public static Category getCategoryAll() {
+        return new Category(1, "All");
     }
 
     // Retrieve a category object from a cursor
@@ -99,8 +109,8 @@ public class Category {
     public void save() {
         // Get object into contentvalues
         ContentValues values = new ContentValues();
-        values.put("_id", categoryId);
-        values.put("name", name);
+        values.put("_id", mId);
+        values.put("name", mName);
 
         // Start background task
         AppLogger.log("SaveCategoryAsyncTask starting");
@@ -119,15 +129,29 @@ public class Category {
     //
 
     public int getId() {
-        return categoryId;
+        return mId;
+    }
+
+    /**
+     * Categories are the same when their ids are, so a list read back from a parcel matches the
+     * loaded one.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Category && ((Category) other).mId == mId;
+    }
+
+    @Override
+    public int hashCode() {
+        return mId;
     }
 
     public String getName() {
-        return name;
+        return mName;
     }
 
     public void setName(String name) {
-        this.name = name;
+        mName = name;
     }
 
     /**
@@ -135,6 +159,6 @@ public class Category {
      * -1.
      */
     protected void setId(int id) {
-        categoryId = id;
+        mId = id;
     }
 }

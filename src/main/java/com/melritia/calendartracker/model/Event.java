@@ -1,5 +1,6 @@
 package com.melritia.calendartracker.model;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.AsyncTaskLoader;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -18,6 +20,7 @@ import com.melritia.calendartracker.CalendarUtils;
 import com.melritia.calendartracker.R;
 import com.melritia.calendartracker.data.EventStatisticsContract;
 import com.melritia.calendartracker.data.EventUris;
+import com.melritia.calendartracker.data.InstanceUris;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -25,6 +28,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.parceler.Parcel;
 import org.parceler.Transient;
@@ -64,6 +69,10 @@ public class Event {
   boolean mHasInstances = false;
   Calendar mLastEventUsage;
   LocalDateTime mLastEventUsageLocal;
+
+  RecurrenceAction mRecurrenceAction = RecurrenceAction.getTemplate();
+  List<Category> mCategories;
+  boolean mArchived;
 
   @Transient
   Drawable mCachedDrawable = null;
@@ -109,7 +118,12 @@ public class Event {
       "events.recurrence_custom_time",
       "events.recurrence_next_occurrence",
       "events.lastUpdate",
-      "MAX( DATETIME( instances.created_on_local ) )"
+      "MAX( DATETIME( instances.created_on_local ) )",
+      "events.archived",
+      "events.recurrence_show_reminder",
+      "events.recurrence_autolog",
+      "events.recurrence_autolog_value",
+      "events.recurrence_autolog_value_scale"
   };
 
   Event() {
@@ -164,6 +178,8 @@ public class Event {
       // Column 18 uses the app formatter, not the ISO parse used for column 16.
       this.mLastEventUsageLocal = LocalDateTime.parse(data.getString(18), CalendarUtils.getDateTimeFormatter());
     }
+    this.mArchived = data.getInt(19) != 0;
+    this.mRecurrenceAction = new RecurrenceAction(data.getInt(20) != 0, data.getInt(21) != 0, data.getInt(22), data.getInt(23));
   }
 
   public EventInstance getNewInstance(Calendar date) {
@@ -172,6 +188,10 @@ public class Event {
 
   public void save() {
     save(true, false);
+  }
+
+  public void save(boolean dateChanged) {
+    save(dateChanged, false);
   }
 
   public void save(boolean dateChanged, boolean occurred) {
@@ -188,6 +208,11 @@ public class Event {
     values.put("value_type_vis_1", this.mValueTypeStats[0]);
     values.put("value_type_vis_2", this.mValueTypeStats[1]);
     values.put("value_type_vis_3", this.mValueTypeStats[2]);
+    values.put("archived", this.mArchived);
+    values.put("recurrence_show_reminder", this.mRecurrenceAction.showsReminder());
+    values.put("recurrence_autolog", this.mRecurrenceAction.hasAutoLog());
+    values.put("recurrence_autolog_value", this.mRecurrenceAction.getAutoLogValue());
+    values.put("recurrence_autolog_value_scale", this.mRecurrenceAction.getAutoLogValueScale());
 
     values.put("weekday_recurrence", this.mRecurrence.getWeekdayRecurrenceRepresentation());
     values.put("interval_recurrence_value", this.mRecurrence.getIntervalRecurrence().getValue());
@@ -238,6 +263,36 @@ public class Event {
     // Persistence is asynchronous, but mNextRecurrence has already been updated in memory before
     // the task runs.
     new SaveEventTask(CalendarApp.getAppContext(), this, recurrenceChanged, dateChanged).execute(values);
+  }
+
+  /**
+   * Changes the event to another type, and its instances with it: to OCCURRENCE they lose their
+   * values; to HABIT each becomes a day done; to VALUE an occurrence gets the value 1 and a habit
+   * day 1 when done, else 0.
+   */
+  public void convertTo(String type) {
+    ContentResolver resolver = CalendarApp.getAppContext().getContentResolver();
+    String[] eventId = {Integer.toString(mId)};
+    ContentValues values = new ContentValues();
+    if (VALUE.equals(type)) {
+      if (HABIT.equals(mType)) {
+        values.put("value", 0);
+        resolver.update(InstanceUris.instanceUri, values, "event_id = ? AND value != ?", new String[]{eventId[0], Integer.toString(HabitEventInstance.DONE)});
+        values.clear();
+      } else {
+        values.put("value", 1);
+      }
+      values.put("value_scale", 0);
+    } else if (HABIT.equals(type)) {
+      values.put("value", HabitEventInstance.DONE);
+      values.putNull("value_scale");
+    } else {
+      values.putNull("value");
+      values.putNull("value_scale");
+    }
+    resolver.update(InstanceUris.instanceUri, values, "event_id = ?", eventId);
+    this.mType = type;
+    save();
   }
 
   public void delete() {
@@ -301,6 +356,39 @@ public class Event {
 
   public static Loader getListLoader(Context context) {
     return new CursorLoader(context, EventUris.eventUri, mFields, null, null, "name");
+  }
+
+  /**
+   * The events of one category as a list, by name; archived ones only when asked for. The "All"
+   * category holds every event.
+   */
+  public static Loader<List<Event>> getListLoader(Context context, final int categoryId, final boolean showArchived) {
+    return new AsyncTaskLoader<List<Event>>(context) {
+      @Override
+      protected void onStartLoading() {
+        forceLoad();
+      }
+
+      @Override
+      public List<Event> loadInBackground() {
+        String selection = showArchived ? null : "events.archived = ?";
+        List<String> selectionArgs = new ArrayList<>();
+        if (!showArchived) {
+          selectionArgs.add("0");
+        }
+        if (categoryId != Category.getCategoryAll().getId()) {
+          selection = (selection == null ? "" : selection + " AND ") + "events._id IN (SELECT event_id FROM event_category WHERE cat_id = ?)";
+          selectionArgs.add(Integer.toString(categoryId));
+        }
+        Cursor data = getContext().getContentResolver().query(EventUris.eventUri, mFields, selection, selectionArgs.toArray(new String[0]), "name");
+        List<Event> events = new ArrayList<>();
+        if (data != null) {
+          events = getListFromData(data);
+          data.close();
+        }
+        return events;
+      }
+    };
   }
 
   /**
@@ -573,13 +661,12 @@ public class Event {
   }
 
   /**
-   * Compares day-of-year only. -1 means no usage or a negative gap: a last usage on day 365 read
-   * on day 1 gives -364, which becomes -1.
+   * Calendar days from the last usage to today. -1 means no usage or a negative gap.
    */
   public int getDaysSinceLastOccurrence() {
     int days = -1;
     if (mLastEventUsageLocal != null) {
-      days = LocalDateTime.now().getDayOfYear() - mLastEventUsageLocal.getDayOfYear();
+      days = Days.daysBetween(mLastEventUsageLocal.toLocalDate(), LocalDate.now()).getDays();
       if (days < 0) {
         days = -1;
       }
@@ -588,13 +675,13 @@ public class Event {
   }
 
   /**
-   * Same day-of-year arithmetic as above. -1 when there is no next occurrence or the gap is
-   * negative.
+   * Calendar days from today to the next occurrence. -1 when there is no next occurrence or the
+   * gap is negative.
    */
   public int getDaysUntilNextOccurrence() {
     int days = -1;
     if (getNextRecurrence() != null) {
-      days = getNextRecurrence().getDayOfYear() - LocalDateTime.now().getDayOfYear();
+      days = Days.daysBetween(LocalDate.now(), getNextRecurrence().toLocalDate()).getDays();
       if (days < 0) {
         days = -1;
       }
@@ -613,6 +700,43 @@ public class Event {
   /**
    * Returns the internal array itself, so changes to it alter this event.
    */
+  public boolean isArchived() {
+    return mArchived;
+  }
+
+  public void setArchiving(boolean archived) {
+    this.mArchived = archived;
+  }
+
+  public RecurrenceAction getRecurrenceAction() {
+    return mRecurrenceAction;
+  }
+
+  public void setRecurrenceAction(RecurrenceAction recurrenceAction) {
+    this.mRecurrenceAction = recurrenceAction;
+  }
+
+  /**
+   * The event's categories, read from event_category on first use (none for an unsaved event).
+   */
+  public List<Category> getCategories() {
+    if (mCategories == null) {
+      mCategories = new ArrayList<>();
+      if (mId != UNSAVED_NEW_EVENT_ID) {
+        Cursor data = CalendarApp.getAppContext().getContentResolver().query(EventUris.buildEventCategoryUri(mId), new String[]{"categories._id", "categories.name"}, null, null, "name");
+        if (data != null) {
+          mCategories = Category.listFromCursor(data);
+          data.close();
+        }
+      }
+    }
+    return mCategories;
+  }
+
+  public void setCategories(List<Category> categories) {
+    this.mCategories = categories;
+  }
+
   public int[] getValueTypeStats() {
     return mValueTypeStats;
   }

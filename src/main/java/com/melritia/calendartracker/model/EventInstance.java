@@ -29,14 +29,14 @@ public abstract class EventInstance {
     private static final int UNSAVED_NEW_EVENT_INSTANCE_ID = -1;
     // Instance properties
     int mId = -1;
-    @ParcelProperty
+    @ParcelProperty("date")
     Calendar mDate;
     int mEventID = -1;
     Calendar mCreatedOn;
     String mNote;
     boolean mHasStatistics = false;
     LocalDateTime mCreatedOnLocal;
-    @ParcelProperty
+    @ParcelProperty("event")
     Event mEvent;
 
     /**
@@ -226,5 +226,32 @@ public abstract class EventInstance {
 
     public boolean isSaved() {
         return mId != UNSAVED_NEW_EVENT_INSTANCE_ID;
+    }
+
+    /**
+     * The time of day the instance is logged at, kept in its date.
+     */
+    public org.joda.time.LocalTime getTime() {
+        return org.joda.time.LocalTime.fromCalendarFields(mDate);
+    }
+
+    public void setTime(org.joda.time.LocalTime time) {
+        mDate.set(Calendar.HOUR_OF_DAY, time.getHourOfDay());
+        mDate.set(Calendar.MINUTE, time.getMinuteOfHour());
+        mDate.set(Calendar.SECOND, time.getSecondOfMinute());
+        mDate.set(Calendar.MILLISECOND, time.getMillisOfSecond());
+    }
+
+    /**
+     * Saves the instance. With adjustSchedule the event's schedule is moved so that this instance
+     * is its occurrence, and the next reminder becomes the one after it.
+     */
+    public void save(boolean adjustSchedule) {
+        save();
+        if (adjustSchedule) {
+            Calendar occurrence = mEvent.getRecurrence().adjustBaseDateForOccurrenceAndGetNextRecurrence(org.joda.time.LocalDate.fromCalendarFields(mDate));
+            mEvent.mNextRecurrence = LocalDateTime.fromCalendarFields(occurrence);
+            mEvent.save(true, true);
+        }
     }
 }

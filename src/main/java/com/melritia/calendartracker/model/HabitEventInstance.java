@@ -3,6 +3,9 @@ package com.melritia.calendartracker.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.melritia.calendartracker.CalendarApp;
+import com.melritia.calendartracker.R;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -99,5 +102,24 @@ public class HabitEventInstance extends EventInstance {
 
     public int getMyIndexInLastOccurrences() {
         return mMyIndexInLastOccurrences;
+    }
+
+    /**
+     * The label of a status: SKIPPED, DONE or UNKNOWN.
+     */
+    public static String getStatusText(int status) {
+        int resId;
+        switch (status) {
+            case SKIPPED:
+                resId = R.string.habit_chart_skipped_label;
+                break;
+            case DONE:
+                resId = R.string.habit_chart_done_label;
+                break;
+            default:
+                resId = R.string.habit_chart_unknown_label;
+                break;
+        }
+        return CalendarApp.getAppContext().getString(resId);
     }
 }

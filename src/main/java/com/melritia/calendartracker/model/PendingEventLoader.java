@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PendingEventLoader extends android.support.v4.content.a_2 {
+public class PendingEventLoader extends android.support.v4.content.AsyncTaskLoader {
     private final Uri uri;
     private final String[] projection;
     private final String sortOrder;
@@ -27,25 +27,21 @@ public class PendingEventLoader extends android.support.v4.content.a_2 {
 
     // Loader callbacks, forwarded to the typed methods below
     @Override
-    public void a(Object data) {
+    public void onCanceled(Object data) {
         dispatchResult((List) data);
     }
 
     @Override
-    public void b(Object data) {
+    public void deliverResult(Object data) {
         deliverIfActive((List) data);
-    }
-
-    @Override
-    public Object d() {
-        return loadInBackground();
     }
 
     /**
      * Never returns null: a null cursor yields an empty list instead.
      */
+    @Override
     public List loadInBackground() {
-        Cursor pendingEventsCursor = m().getContentResolver().query(
+        Cursor pendingEventsCursor = getContext().getContentResolver().query(
                 uri,
                 projection,
                 null,
@@ -69,47 +65,47 @@ public class PendingEventLoader extends android.support.v4.content.a_2 {
     }
 
     public void deliverIfActive(List data) {
-        if (q()) {
+        if (isReset()) {
             return;
         }
-        // Cached even when not forwarded, so i() can hand the same list out again.
+        // Cached even when not forwarded, so onStartLoading() can hand the same list out again.
         events = data;
-        if (o()) {
-            super.b(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void onStartLoading() {
+        super.onStartLoading();
 
-        // A cached list is re-sent; t() runs only when nothing is cached.
+        // A cached list is re-sent; forceLoad() runs only when nothing is cached.
         if (events != null) {
             deliverIfActive(events);
         }
 
         if (events == null) {
-            t();
+            forceLoad();
         }
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onReset() {
+        super.onReset();
 
-        j();
-        // Cleared after j(), so a later i() takes the t() path again.
+        onStopLoading();
+        // Cleared after onStopLoading(), so a later onStartLoading() takes the forceLoad() path again.
         events = null;
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onStopLoading() {
+        super.onStopLoading();
 
-        s();
+        cancelLoad();
     }
 
     public void dispatchResult(List data) {
-        super.a(data);
+        super.onCanceled(data);
     }
 }

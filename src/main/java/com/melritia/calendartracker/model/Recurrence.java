@@ -261,6 +261,14 @@ public class Recurrence {
   }
 
   /**
+   * Moves the base date to the given day and returns that day's occurrence, at the reminder time.
+   */
+  public Calendar adjustBaseDateForOccurrenceAndGetNextRecurrence(org.joda.time.LocalDate date) {
+    mBaseDate = date.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
+    return LocalDateTime.fromCalendarFields(mBaseDate).plusMillis((int) getCustomTimeExternal().getTimeInMillis()).toDateTime().toCalendar(Locale.getDefault());
+  }
+
+  /**
    * Shifts each Sunday-first bit to 1 << Calendar day number: SUNDAY becomes 2 and SATURDAY
    * becomes 128. For example, MONDAY|FRIDAY = 2|32 becomes 4|64 = 68.
    */

@@ -112,7 +112,7 @@ public class Report$$Parcelable
         }
         event$$1.mRecurrenceAction = parcel$$0.readInt() == -1 ?
                 null : readRecurrenceAction(parcel$$0);
-        event$$1.mLastEventAbsoluteCreationTime = (java.util.Calendar) parcel$$0.readSerializable();
+        event$$1.mLastEventUsage = (java.util.Calendar) parcel$$0.readSerializable();
         event$$1.mId = parcel$$0.readInt();
         event$$1.mRecurrence = parcel$$0.readInt() == -1 ?
                 null : readRecurrence(parcel$$0);
@@ -129,7 +129,7 @@ public class Report$$Parcelable
         }
         event$$1.mLastUpdate = (java.util.Calendar) parcel$$0.readSerializable();
         event$$1.mIconColor = parcel$$0.readInt();
-        event$$1.mLastEventDate = (org.joda.time.LocalDate) parcel$$0.readSerializable();
+        event$$1.mLastEventUsageLocal = (org.joda.time.LocalDateTime) parcel$$0.readSerializable();
         event$$1.mNextRecurrence = (org.joda.time.LocalDateTime) parcel$$0.readSerializable();
         event$$1.mCreatedOn = (java.util.Calendar) parcel$$0.readSerializable();
         event$$1.mName = parcel$$0.readString();
@@ -160,7 +160,6 @@ public class Report$$Parcelable
                 null : readIntervalRecurrence(parcel$$0);
         recurrence$$1.mBaseDate = (java.util.Calendar) parcel$$0.readSerializable();
         recurrence$$1.mWeekdayRecurrence = parcel$$0.readInt();
-        recurrence$$1.mEndOfMonthFlag = parcel$$0.readInt() == 1;
         return recurrence$$1;
     }
 
@@ -241,7 +240,7 @@ public class Report$$Parcelable
             parcel$$1.writeInt(1);
             writeRecurrenceAction(event$$2.mRecurrenceAction, parcel$$1, flags);
         }
-        parcel$$1.writeSerializable(event$$2.mLastEventAbsoluteCreationTime);
+        parcel$$1.writeSerializable(event$$2.mLastEventUsage);
         parcel$$1.writeInt(event$$2.mId);
         if (event$$2.mRecurrence == null) {
             parcel$$1.writeInt(-1);
@@ -265,7 +264,7 @@ public class Report$$Parcelable
         }
         parcel$$1.writeSerializable(event$$2.mLastUpdate);
         parcel$$1.writeInt(event$$2.mIconColor);
-        parcel$$1.writeSerializable(event$$2.mLastEventDate);
+        parcel$$1.writeSerializable(event$$2.mLastEventUsageLocal);
         parcel$$1.writeSerializable(event$$2.mNextRecurrence);
         parcel$$1.writeSerializable(event$$2.mCreatedOn);
         parcel$$1.writeString(event$$2.mName);
@@ -290,7 +289,6 @@ public class Report$$Parcelable
         }
         parcel$$1.writeSerializable(recurrence$$2.mBaseDate);
         parcel$$1.writeInt(recurrence$$2.mWeekdayRecurrence);
-        parcel$$1.writeInt(recurrence$$2.mEndOfMonthFlag ? 1 : 0);
     }
 
     private void writeIntervalRecurrence(IntervalRecurrence intervalRecurrence$$2, android.os.Parcel parcel$$1, int flags) {

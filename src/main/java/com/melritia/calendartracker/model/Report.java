@@ -9,8 +9,8 @@ import android.support.v4.content.CursorLoader;
 
 import com.melritia.calendartracker.AppEventBus;
 import com.melritia.calendartracker.CalendarApp;
-import com.melritia.calendartracker.CategoryResultEvent;
 import com.melritia.calendartracker.R;
+import com.melritia.calendartracker.ValueOption;
 import com.melritia.calendartracker.data.TrackerContract.ReportItemsTable;
 import com.melritia.calendartracker.data.TrackerContract.ReportsTable;
 
@@ -452,9 +452,9 @@ public class Report {
             // nothing and posts the error event.
             if (deletedCount == 1) {
                 report.setId(Report.UNSAVED_ID);
-                AppEventBus.getDefault().post(new CategoryResultEvent(true, report.getId(), context.getString(R.string.delete_report_ok)));
+                AppEventBus.getDefault().post(new ValueOption(true, report.getId(), context.getString(R.string.delete_report_ok)));
             } else {
-                AppEventBus.getDefault().post(new CategoryResultEvent(false, report.getId(), context.getString(R.string.delete_report_error)));
+                AppEventBus.getDefault().post(new ValueOption(false, report.getId(), context.getString(R.string.delete_report_error)));
             }
         }
 

@@ -82,7 +82,7 @@ public class ReportItem$$Parcelable
     event . mRecurrenceAction = parcel . readInt() == -1 ? null : readRecurrenceAction( parcel );
     // Calendar and joda-time values travel as Serializable. A null written with writeSerializable
     // comes back null.
-    event . mLastEventAbsoluteCreationTime = (java.util.Calendar)parcel . readSerializable();
+    event . mLastEventUsage = (java.util.Calendar)parcel . readSerializable();
     event . mId = parcel . readInt();
     event . mRecurrence = parcel . readInt() == -1 ? null : readRecurrence( parcel );
     event . mType = parcel . readString();
@@ -106,7 +106,7 @@ public class ReportItem$$Parcelable
     event . mCategories = categories;
     event . mLastUpdate = (java.util.Calendar)parcel . readSerializable();
     event . mIconColor = parcel . readInt();
-    event . mLastEventDate = (org.joda.time.LocalDate)parcel . readSerializable();
+    event . mLastEventUsageLocal = (org.joda.time.LocalDateTime)parcel . readSerializable();
     event . mNextRecurrence = (org.joda.time.LocalDateTime)parcel . readSerializable();
     event . mCreatedOn = (java.util.Calendar)parcel . readSerializable();
     event . mName = parcel . readString();
@@ -135,7 +135,6 @@ public class ReportItem$$Parcelable
     recurrence . mIntervalRecurrence = parcel . readInt() == -1 ? null : readIntervalRecurrence( parcel );
     recurrence . mBaseDate = (java.util.Calendar)parcel . readSerializable();
     recurrence . mWeekdayRecurrence = parcel . readInt();
-    recurrence . mEndOfMonthFlag = parcel . readInt() == 1;
     return recurrence;
   }
 
@@ -197,7 +196,7 @@ public class ReportItem$$Parcelable
       parcel . writeInt( 1 );
       writeRecurrenceAction(event . mRecurrenceAction, parcel, flags);
     }
-    parcel . writeSerializable( event . mLastEventAbsoluteCreationTime );
+    parcel . writeSerializable( event . mLastEventUsage );
     parcel . writeInt( event . mId );
     if (event . mRecurrence == null) {
       parcel . writeInt( -1 );
@@ -223,7 +222,7 @@ public class ReportItem$$Parcelable
     }
     parcel . writeSerializable( event . mLastUpdate );
     parcel . writeInt( event . mIconColor );
-    parcel . writeSerializable( event . mLastEventDate );
+    parcel . writeSerializable( event . mLastEventUsageLocal );
     parcel . writeSerializable( event . mNextRecurrence );
     parcel . writeSerializable( event . mCreatedOn );
     parcel . writeString( event . mName );
@@ -250,7 +249,6 @@ public class ReportItem$$Parcelable
     }
     parcel . writeSerializable( recurrence . mBaseDate );
     parcel . writeInt( recurrence . mWeekdayRecurrence );
-    parcel . writeInt( recurrence . mEndOfMonthFlag ? 1 : 0 );
   }
 
   private void writeIntervalRecurrence(com.melritia.calendartracker.model.IntervalRecurrence intervalRecurrence, android.os.Parcel parcel, int flags)

@@ -156,6 +156,18 @@ public class SaveEventTask extends AsyncTask<ContentValues, Void, Integer> {
             int updateCount = context.getContentResolver().update(EventUris.buildEventUri(originalId), values[0], null, null);
             resultId = updateCount;
         }
+
+        // Categories set on (or read for) the event replace its rows of event_category.
+        int eventId = isNew ? resultId : originalId;
+        if (event.mCategories != null && eventId != -1 && (isNew || resultId == 1)) {
+            Uri categoriesUri = EventUris.buildEventCategoryUri(eventId);
+            context.getContentResolver().delete(categoriesUri, null, null);
+            for (Category category : event.mCategories) {
+                ContentValues categoryValues = new ContentValues();
+                categoryValues.put("cat_id", category.getId());
+                context.getContentResolver().insert(categoriesUri, categoryValues);
+            }
+        }
         return resultId;
     }
 }

@@ -5,15 +5,15 @@ import butterknife.ButterKnife;
 /**
  * Fills mToolbar from R.id.toolbar. findRequiredView throws if the layout lacks that id.
  */
-public class EvenInstanceListActivity$$ViewBinder implements ButterKnife.ViewBinder<EvenInstanceListActivity> {
-  @Override public void bind(ButterKnife.Finder finder, EvenInstanceListActivity target, Object source) {
+public class EventInstanceListActivity$$ViewBinder implements ButterKnife.ViewBinder<EventInstanceListActivity> {
+  @Override public void bind(ButterKnife.Finder finder, EventInstanceListActivity target, Object source) {
     target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
   }
 
   /**
    * Drops the toolbar reference.
    */
-  @Override public void unbind(EvenInstanceListActivity target) {
+  @Override public void unbind(EventInstanceListActivity target) {
     target.mToolbar = null;
   }
 }

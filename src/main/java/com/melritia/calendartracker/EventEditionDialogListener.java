@@ -1,0 +1,8 @@
+package com.melritia.calendartracker;
+
+/**
+ * Told when the event edition dialog is on screen.
+ */
+public interface EventEditionDialogListener {
+    void onFragmentReady(EventEditionDialogFragment fragment);
+}
