@@ -32,7 +32,7 @@ public class EvenInstanceListFragment extends Fragment
      * Stays -1 until onViewCreated reads it from the arguments.
      */
     private int eventId = -1;
-    private EventInstanceViewHandler.EventInstancesAdapter adapter;
+    private EventInstanceViewHandler$EventInstancesAdapter adapter;
     private List instances = new ArrayList();
 
     @Bind(R.id.title) TextView mTitle;
@@ -61,7 +61,7 @@ public class EvenInstanceListFragment extends Fragment
 
         // This must be read before initLoader, because onCreateLoader uses eventId.
         eventId = getArguments().getInt("eventId");
-        adapter = EventInstanceViewHandler.createAdapter(getActivity());
+        adapter = EventInstanceViewHandler.createInstancesAdapter(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         // Loader id 11 must match the one destroyed in onDestroyView.
@@ -109,10 +109,10 @@ public class EvenInstanceListFragment extends Fragment
         mTitle.setText(event.getName());
 
         this.instances = instances;
-        // Cleared first so repeated loads do not stack toolbar views. When createToolbarView
+        // Cleared first so repeated loads do not stack toolbar views. When createChart
         // returns null, nothing is added.
         mToolbarContent.removeAllViews();
-        View addedView = EventInstanceViewHandler.createToolbarView(this.instances);
+        View addedView = EventInstanceViewHandler.createChart(getActivity(), this.instances, event.getType());
         if (addedView != null) {
             mToolbarContent.addView(addedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,8 @@ import java.util.Collections;
 /** The rules the day detail rests on: habit streaks on its cards, and which reminders it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailRulesTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
 
     @Test
     public void habitStreaksCountTheDoneInstancesUpToTheDay() {

@@ -93,7 +93,7 @@ class DayDetailTestData {
     }
 
     static DayDetailActivity open(Intent intent) {
-        DayDetailActivity activity = Robolectric.buildActivity(DayDetailActivity.class, intent).setup().get();
+        DayDetailActivity activity = TestIsolation.setup(Robolectric.buildActivity(DayDetailActivity.class, intent)).get();
         settle();
         return activity;
     }

@@ -25,6 +25,7 @@ import com.melritia.calendartracker.model.Category;
 import com.melritia.calendartracker.model.Event;
 import com.melritia.calendartracker.model.Recurrence;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ import java.util.List;
 /** The event edition screen, categories, type conversion and the older creation dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEditionScreenTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
 
     @Test
     public void editionScreenSavesArchivingReminderAndCategoriesAndCancelKeepsTheEvent() {
@@ -193,8 +196,8 @@ public class EventEditionScreenTest {
     }
 
     static EventEditionActivity openScreen(Event event) {
-        EventEditionActivity screen = Robolectric.buildActivity(EventEditionActivity.class,
-                EventEditionActivity.newIntent(RuntimeEnvironment.getApplication(), event)).setup().get();
+        EventEditionActivity screen = TestIsolation.setup(Robolectric.buildActivity(EventEditionActivity.class,
+                EventEditionActivity.newIntent(RuntimeEnvironment.getApplication(), event))).get();
         settle();
         return screen;
     }

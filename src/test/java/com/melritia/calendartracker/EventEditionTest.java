@@ -26,6 +26,7 @@ import android.widget.ToggleButton;
 
 import com.melritia.calendartracker.model.Event;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Creating, editing and deleting events from the day's instance chooser, checked in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEditionTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
 
     @Test
     public void createsAValueEventWithStatisticsAfterRefusingAnEmptyName() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import com.melritia.calendartracker.model.EventInstance;
 
 import org.joda.time.LocalDate;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,9 @@ import java.util.List;
 /** The history filter's date range: how far "N ago" reaches, and that fixed dates keep both ends. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFilterRangeTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
+
     @Test
     public void agoCountsBackDaysWeeksOrMonths() {
         assertEquals(TODAY.minusDays(3), DialogUtils.getDateAgo(3, 2));

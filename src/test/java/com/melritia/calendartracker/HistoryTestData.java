@@ -48,7 +48,7 @@ class HistoryTestData {
     }
 
     static EventInstanceListActivity openHistory(Intent intent) {
-        EventInstanceListActivity activity = Robolectric.buildActivity(EventInstanceListActivity.class, intent).setup().get();
+        EventInstanceListActivity activity = TestIsolation.setup(Robolectric.buildActivity(EventInstanceListActivity.class, intent)).get();
         settle();
         return activity;
     }

@@ -18,6 +18,7 @@ import com.melritia.calendartracker.data.EventUris;
 import com.melritia.calendartracker.data.InstanceUris;
 import com.melritia.calendarview.MonthCalendarView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonthCalendarTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
 
     @Test
     public void monthShowsInstancesAndNextReminderThenTapsAndSwipes() throws Exception {
@@ -45,7 +48,7 @@ public class MonthCalendarTest {
         shown.set(2026, Calendar.MARCH, 10);
         CalendarApp.selectedDate = shown;
 
-        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        CalendarActivity activity = TestIsolation.setup(Robolectric.buildActivity(CalendarActivity.class)).get();
         assertEquals("March 2026", activity.getSupportActionBar().getTitle().toString());
         MonthCalendarView march = null;
         for (int i = 0; i < 250 && (march == null || dayTexts(march, 5).isEmpty()); i++) {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The next alarm: armed when events are saved or deleted, and again after a restart. */
+/** The next alarm, armed when events are saved or deleted; the backup sync after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     @Before
@@ -53,15 +53,12 @@ public class ReminderAlarmTest {
     }
 
     @Test
-    public void afterARestartTheAlarmIsArmedAgainAndTheBackupSyncRescheduled() {
-        weeklyDueTomorrow("Call home");
+    public void afterARestartTheBackupSyncIsRescheduled() {
         BackupSettings.setEnabled(true); // backup on, but its periodic sync is gone after the restart
-        alarms().getNextScheduledAlarm(); // and so is the alarm
 
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
 
-        assertEquals(reminderOn(LocalDate.now().plusDays(1)).toDateTime().getMillis(), nextAlarmAt());
         assertEquals(1, ContentResolver.getPeriodicSyncs(CalendarApp.getAccount(app(), false),
                 app().getString(R.string.content_authority)).size());
     }

@@ -21,6 +21,7 @@ import com.melritia.calendartracker.model.Event;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import java.util.List;
 /** The missed reminders list, opened from the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
+    @Rule
+    public final TestIsolation isolation = new TestIsolation();
+
     @Before
     public void setUp() {
         runTasksInline();
@@ -59,8 +63,8 @@ public class ReminderListTest {
         }
         LocalDateTime openedAt = LocalDateTime.now();
 
-        PendingEventListActivity activity = Robolectric.buildActivity(PendingEventListActivity.class,
-                ReminderNotificationTest.tapIntent(ReminderNotificationTest.posted())).setup().get();
+        PendingEventListActivity activity = TestIsolation.setup(Robolectric.buildActivity(PendingEventListActivity.class,
+                ReminderNotificationTest.tapIntent(ReminderNotificationTest.posted()))).get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == missedDays.size());
 

@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.melritia.calendartracker.data.TrackerProvider;
 import com.melritia.calendartracker.model.Event;
 import com.melritia.calendartracker.model.Recurrence;
 
@@ -100,7 +99,6 @@ public class SettingsTest {
 
     @Test
     public void aNewCommonReminderTimeMovesTheNextOccurrenceOfEventsThatUseIt() {
-        Robolectric.setupContentProvider(TrackerProvider.class, "com.example.calendartracker");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Event event = Event.getTemplate();
         event.setName("Stretch");

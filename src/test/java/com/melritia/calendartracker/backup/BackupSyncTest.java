@@ -14,10 +14,13 @@ import android.content.PeriodicSync;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.melritia.calendartracker.BackupLoadStatus;
+import com.melritia.calendartracker.BackupHelperForM;
 import com.melritia.calendartracker.BackupSaveStatus;
 import com.melritia.calendartracker.CalendarApp;
+import com.melritia.calendartracker.CalendarUtils;
 import com.melritia.calendartracker.EventBus;
 import com.melritia.calendartracker.R;
 import com.squareup.otto.Subscribe;
@@ -64,6 +67,21 @@ public class BackupSyncTest {
         assertFalse(ContentResolver.getSyncAutomatically(account, authority));
     }
 
+    @Test
+    public void afterTheSystemRestoredTheAppsFilesAutoBackupIsOffAndTheRestoredStateIsRead() {
+        BackupSettings.setEnabled(true);
+        BackupSettings.applySyncSettings(app);
+        CalendarUtils.setLdtsEnabled(false);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("LDTS", true).commit(); // as restored
+
+        Robolectric.buildBackupAgent(BackupHelperForM.class).create().get().onRestoreFinished();
+
+        assertFalse(BackupSettings.isEnabled());
+        assertTrue(ContentResolver.getPeriodicSyncs(account, authority).isEmpty());
+        assertTrue(CalendarUtils.isLdtsEnabled());
+        CalendarUtils.setLdtsEnabled(false);
+    }
+
     public static class Statuses {
         final List<Object> posted = new ArrayList<>();
 
@@ -105,9 +123,9 @@ public class BackupSyncTest {
         assertTrue(((BackupLoadStatus) statuses.posted.get(statuses.posted.size() - 2)).isRunning());
         assertTrue(!loaded.isRunning() && loaded.hasFailed());
         assertEquals(noConnection, loaded.getMessage());
-        assertEquals(app.getString(R.string.auto_backup_restore_running_title),
-                shadowOf(shadowOf(restore.get()).getLastForegroundNotification()).getContentText().toString());
+        // Its foreground notification went with the restore.
         assertTrue(shadowOf(restore.get()).isForegroundStopped());
+        assertTrue(shadowOf(restore.get()).getNotificationShouldRemoved());
         EventBus.getInstance().unregister(statuses);
     }
 }
