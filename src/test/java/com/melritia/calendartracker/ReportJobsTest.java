@@ -1,5 +1,6 @@
 package com.melritia.calendartracker;
 
+import static com.melritia.calendartracker.DayDetailTestData.findText;
 import static com.melritia.calendartracker.HistoryTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -67,6 +67,16 @@ public class StoreTest {
         return themePackOf(store.getChildFragmentManager());
     }
 
+    /** Taps Buy and returns the purchase results posted on the bus meanwhile. */
+    private static List<Boolean> buy(StoreThemePackFragment page) {
+        PurchaseResults results = new PurchaseResults();
+        EventBus.getDefault().register(results);
+        page.mBuy.performClick();
+        idle();
+        EventBus.getDefault().unregister(results);
+        return results.bought;
+    }
+
     private static StoreThemePackFragment themePackOf(FragmentManager fragmentManager) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof StoreThemePackFragment) {
@@ -81,14 +91,7 @@ public class StoreTest {
         CalendarActivity activity = launch(Robolectric.buildActivity(CalendarActivity.class));
         StoreThemePackFragment page = openThemePack(activity);
         assertTrue(page.mBuy.isEnabled());
-        PurchaseResults results = new PurchaseResults();
-        EventBus.getDefault().register(results);
-
-        page.mBuy.performClick();
-        idle();
-
-        EventBus.getDefault().unregister(results);
-        assertEquals(Arrays.asList(false), results.bought);
+        assertEquals(Arrays.asList(false), buy(page));
         assertTrue(page.mBuy.isEnabled());
         assertEquals("Buy", page.mBuy.getText().toString());
         assertFalse(CalendarUtils.isLdtsEnabled());
@@ -119,14 +122,7 @@ public class StoreTest {
         idle();
         assertEquals(1, store.mViewPager.getCurrentItem());
         StoreThemePackFragment page = themePackOf(store.getSupportFragmentManager());
-        PurchaseResults results = new PurchaseResults();
-        EventBus.getDefault().register(results);
-
-        page.mBuy.performClick();
-        idle();
-
-        EventBus.getDefault().unregister(results);
-        assertEquals(Arrays.asList(false), results.bought);
+        assertEquals(Arrays.asList(false), buy(page));
         assertTrue(page.mBuy.isEnabled());
         assertFalse(CalendarUtils.isLdtsEnabled());
         store.mCloseButton.performClick();

@@ -78,24 +78,7 @@ public class Event$$Parcelable
     event.mIconColor = parcel.readInt();
     event.mIconType = parcel.readString();
     event.mLastEventUsage = ((Calendar) parcel.readSerializable());
-    event.mArchived = parcel.readInt() == 1;
-    if (parcel.readInt() == -1) {
-      event.mRecurrenceAction = null;
-    } else {
-      event.mRecurrenceAction = new RecurrenceAction(parcel.readInt() == 1, parcel.readInt() == 1, parcel.readInt(), parcel.readInt());
-    }
-    int categoryCount = parcel.readInt();
-    if (categoryCount < 0) {
-      event.mCategories = null;
-    } else {
-      event.mCategories = new java.util.ArrayList<Category>(categoryCount);
-      for (int i = 0; i < categoryCount; i++) {
-        Category category = new Category();
-        category.mId = parcel.readInt();
-        category.mName = parcel.readString();
-        event.mCategories.add(category);
-      }
-    }
+    readEditionFields(event, parcel);
     return event;
   }
 
@@ -157,25 +140,7 @@ public class Event$$Parcelable
     parcel.writeInt(event.mIconColor);
     parcel.writeString(event.mIconType);
     parcel.writeSerializable(event.mLastEventUsage);
-    parcel.writeInt(event.mArchived ? 1 : 0);
-    if (event.mRecurrenceAction == null) {
-      parcel.writeInt(-1);
-    } else {
-      parcel.writeInt(1);
-      parcel.writeInt(event.mRecurrenceAction.mShowReminder ? 1 : 0);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLog ? 1 : 0);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLogValue);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLogValueScale);
-    }
-    if (event.mCategories == null) {
-      parcel.writeInt(-1);
-    } else {
-      parcel.writeInt(event.mCategories.size());
-      for (Category category : event.mCategories) {
-        parcel.writeInt(category.mId);
-        parcel.writeString(category.mName);
-      }
-    }
+    writeEditionFields(event, parcel);
   }
 
   private void writecom_melritia_calendartracker_model_Recurrence(Recurrence recurrence, Parcel parcel, int flags) {
@@ -207,5 +172,49 @@ public class Event$$Parcelable
   @Override
   public Event getParcel() {
     return event;
+  }
+
+  /** The archived flag, recurrence action and categories, read in the order writeEditionFields writes them. */
+  static void readEditionFields(Event event, Parcel parcel) {
+    event.mArchived = parcel.readInt() == 1;
+    if (parcel.readInt() == -1) {
+      event.mRecurrenceAction = null;
+    } else {
+      event.mRecurrenceAction = new RecurrenceAction(parcel.readInt() == 1, parcel.readInt() == 1, parcel.readInt(), parcel.readInt());
+    }
+    int categoryCount = parcel.readInt();
+    if (categoryCount < 0) {
+      event.mCategories = null;
+    } else {
+      event.mCategories = new java.util.ArrayList<Category>(categoryCount);
+      for (int i = 0; i < categoryCount; i++) {
+        Category category = new Category();
+        category.mId = parcel.readInt();
+        category.mName = parcel.readString();
+        event.mCategories.add(category);
+      }
+    }
+  }
+
+  static void writeEditionFields(Event event, Parcel parcel) {
+    parcel.writeInt(event.mArchived ? 1 : 0);
+    if (event.mRecurrenceAction == null) {
+      parcel.writeInt(-1);
+    } else {
+      parcel.writeInt(1);
+      parcel.writeInt(event.mRecurrenceAction.mShowReminder ? 1 : 0);
+      parcel.writeInt(event.mRecurrenceAction.mAutoLog ? 1 : 0);
+      parcel.writeInt(event.mRecurrenceAction.mAutoLogValue);
+      parcel.writeInt(event.mRecurrenceAction.mAutoLogValueScale);
+    }
+    if (event.mCategories == null) {
+      parcel.writeInt(-1);
+    } else {
+      parcel.writeInt(event.mCategories.size());
+      for (Category category : event.mCategories) {
+        parcel.writeInt(category.mId);
+        parcel.writeString(category.mName);
+      }
+    }
   }
 }

@@ -118,24 +118,7 @@ public class OccurrenceEventInstance$$Parcelable
     event.mIconColor = iconColor;
     event.mIconType = iconType;
     event.mLastEventUsage = lastEventUsage;
-    event.mArchived = parcel.readInt() == 1;
-    if (parcel.readInt() == -1) {
-      event.mRecurrenceAction = null;
-    } else {
-      event.mRecurrenceAction = new RecurrenceAction(parcel.readInt() == 1, parcel.readInt() == 1, parcel.readInt(), parcel.readInt());
-    }
-    int categoryCount = parcel.readInt();
-    if (categoryCount < 0) {
-      event.mCategories = null;
-    } else {
-      event.mCategories = new java.util.ArrayList<Category>(categoryCount);
-      for (int i = 0; i < categoryCount; i++) {
-        Category category = new Category();
-        category.mId = parcel.readInt();
-        category.mName = parcel.readString();
-        event.mCategories.add(category);
-      }
-    }
+    Event$$Parcelable.readEditionFields(event, parcel);
     return event;
   }
 
@@ -220,25 +203,7 @@ public class OccurrenceEventInstance$$Parcelable
     parcel.writeInt(event.mIconColor);
     parcel.writeString(event.mIconType);
     parcel.writeSerializable(event.mLastEventUsage);
-    parcel.writeInt(event.mArchived ? 1 : 0);
-    if (event.mRecurrenceAction == null) {
-      parcel.writeInt(-1);
-    } else {
-      parcel.writeInt(1);
-      parcel.writeInt(event.mRecurrenceAction.mShowReminder ? 1 : 0);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLog ? 1 : 0);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLogValue);
-      parcel.writeInt(event.mRecurrenceAction.mAutoLogValueScale);
-    }
-    if (event.mCategories == null) {
-      parcel.writeInt(-1);
-    } else {
-      parcel.writeInt(event.mCategories.size());
-      for (Category category : event.mCategories) {
-        parcel.writeInt(category.mId);
-        parcel.writeString(category.mName);
-      }
-    }
+    Event$$Parcelable.writeEditionFields(event, parcel);
   }
 
   private void writeRecurrence(com.melritia.calendartracker.model.Recurrence recurrence, android.os.Parcel parcel, int flags) {
