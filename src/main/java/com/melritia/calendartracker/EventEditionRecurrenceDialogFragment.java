@@ -162,6 +162,10 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
 
         // This is set after mCommonStartTime, because onActiveClicked reads that switch's state.
         mActive.setChecked(recurrence.isActive());
+        // onActiveClicked runs only on a change, so the host is told the opening state here.
+        if (recurrenceListener != null) {
+            recurrenceListener.setRecurrenceActionVisible(recurrence.isActive());
+        }
         mWeekdayRadioButton.setChecked(recurrence.hasWeekdayRecurrence());
         mIntervalRadioButton.setChecked(recurrence.hasIntervalRecurrence());
 

@@ -3,7 +3,6 @@ package com.melritia.calendartracker;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.LoaderManager;
@@ -18,12 +17,13 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.melritia.calendartracker.model.Category;
 import com.melritia.calendartracker.model.Event;
 
 import java.util.List;
 
 public class ReportItemSelectionDialogFragment extends BottomSheetDialogFragment
-        implements LoaderManager.LoaderCallbacks<Cursor> {
+        implements LoaderManager.LoaderCallbacks<List<Event>> {
 
     @Bind(R.id.event_list)
     RecyclerView mEventRV;
@@ -92,18 +92,18 @@ public class ReportItemSelectionDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        // Ignores id and args: always loads all events.
-        return Event.getListLoader(getActivity());
+    public Loader<List<Event>> onCreateLoader(int id, Bundle args) {
+        // Ignores id and args: always loads the events of the all-events category.
+        return Event.getListLoader(getActivity(), Category.getCategoryAll().getId(), false);
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        adapter.setEvents(Event.getListFromData(data));
+    public void onLoadFinished(Loader<List<Event>> loader, List<Event> data) {
+        adapter.setEvents(data);
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader<List<Event>> loader) {
         // Detaches the adapter so the list stops showing data from the reset loader.
         mEventRV.setAdapter(null);
     }

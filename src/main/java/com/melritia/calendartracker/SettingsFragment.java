@@ -212,7 +212,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
 
     /**
      * Replaces the database with the backup.db of a backup zip. Returns false, leaving the data as
-     * it is, when the zip's first entry is another file. RestoreService restores through here too
+     * it is, when the stream holds no zip entry or the zip's first entry is another file. RestoreService restores through here too
      * (DialogUtils.restoreFromStream).
      */
     static boolean restoreFromStream(InputStream is) throws IOException {
@@ -240,6 +240,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
                         } else {
                             return false;
                         }
+                    } else {
+                        return false;
                     }
                     zis.close();
             } finally {

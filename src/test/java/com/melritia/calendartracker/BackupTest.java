@@ -151,17 +151,21 @@ public class BackupTest {
     }
 
     @Test
-    public void aZipHoldingAnotherFileIsRefusedAndTheDataStays() throws Exception {
+    public void aFileThatIsNotAZipOrAZipHoldingAnotherFileIsRefusedAndTheDataStays() throws Exception {
         dailyEvent("Water the plants");
         File other = new File(app.getCacheDir(), "notes.txt");
         Files.write(other.toPath(), "not a database".getBytes());
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-
-        importFile(activity, zipOf("notes.txt", other));
-
-        assertEquals(app.getString(R.string.restore_general_error), ShadowToast.getTextOfLatestToast());
         List<String> expected = new ArrayList<>();
         expected.add("Water the plants");
+
+        importFile(activity, other);
+        assertEquals(app.getString(R.string.restore_general_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(expected, eventNames());
+
+        ShadowToast.reset();
+        importFile(activity, zipOf("notes.txt", other));
+        assertEquals(app.getString(R.string.restore_general_error), ShadowToast.getTextOfLatestToast());
         assertEquals(expected, eventNames());
     }
 

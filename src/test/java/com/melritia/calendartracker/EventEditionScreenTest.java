@@ -53,6 +53,7 @@ public class EventEditionScreenTest {
         assertTrue(cancelled.isFinishing());
 
         EventEditionActivity screen = openScreen(floss);
+        assertEquals(View.GONE, screen.findViewById(R.id.recurrence_action_fragment_container).getVisibility());
         View chips = screen.findViewById(R.id.chip_cloud);
         assertNotNull(findText(chips, "Add new"));
         screen.findViewById(R.id.archive).performClick();

@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.melritia.calendartracker.model.EventInstance;
@@ -132,6 +133,15 @@ public class HistoryJobsTest {
         assertEquals(7, prefs(flossId).getInt("agoValue", 0));
         assertEquals(2, prefs(flossId).getInt("agoUnit", 0));
         assertEquals(1024 | 2048, prefs(flossId).getInt("stats", 0));
+
+        menu(history, R.id.select_data);
+        dialog = filterDialog(history).getDialog();
+        dialog.findViewById(R.id.event_instance_chart_selection_habit_occurrence).performClick();
+        assertFalse(((RadioButton) dialog.findViewById(R.id.event_instance_chart_selection_habit)).isChecked());
+        dialog.findViewById(R.id.save_button).performClick();
+        settle();
+        assertTrue(historyFragment(history).mToolbarContent.getChildAt(0) instanceof BarChart);
+        assertEquals("HABIT_OCCURRENCE", prefs(flossId).getString("chartType", null));
 
         menu(history, R.id.select_data);
         filterDialog(history).getDialog().findViewById(R.id.clear_button).performClick();

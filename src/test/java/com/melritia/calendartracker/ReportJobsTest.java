@@ -110,6 +110,7 @@ public class ReportJobsTest {
 
     @Test
     public void editsAndSavesAReport() throws Exception {
+        EventEditionTest.exec("UPDATE events SET archived = 1 WHERE _id = " + DayDetailTestData.insertEvent("Old habit", "HABIT", null));
         ReportEditionActivity activity = TestIsolation.setup(Robolectric.buildActivity(ReportEditionActivity.class,
                 ReportEditionActivity.createIntent(RuntimeEnvironment.getApplication(), Report.createTemplate()))).visible().get();
         settle();
@@ -131,6 +132,7 @@ public class ReportJobsTest {
         ReportItemSelectionDialogFragment chooser = (ReportItemSelectionDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("EVENT_SELECTION");
         RecyclerView events = laidOut((RecyclerView) chooser.getDialog().findViewById(R.id.event_list));
+        assertEquals(2, events.getChildCount());
         findRow(events, "Weight").performClick();
         settle();
 
