@@ -212,8 +212,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
 
     /**
      * Replaces the database with the backup.db of a backup zip. Returns false, leaving the data as
-     * it is, when the stream holds no zip entry or the zip's first entry is another file. RestoreService restores through here too
-     * (DialogUtils.restoreFromStream).
+     * it is, when the stream holds no zip entry or the zip's first entry is another file.
+     * RestoreService restores through here too (DialogUtils.restoreFromStream).
      */
     static boolean restoreFromStream(InputStream is) throws IOException {
             File targetFile = CalendarApp.getAppContext().getDatabasePath("tracker.db");
@@ -229,17 +229,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
 
                     // Only the first entry is looked at. Its name must be "backup.db", ignoring
                     // case, which is what backupDatabase writes.
-                    if (entry != null) {
-                        if (entry.getName().equalsIgnoreCase("backup.db")) {
-                            // Overwrites the live database file in place.
-                            fos = new FileOutputStream(targetFile);
-                            while ((count = zis.read(buffer)) != -1) {
-                                fos.write(buffer, 0, count);
-                            }
-                            fos.close();
-                        } else {
-                            return false;
+                    if (entry != null && entry.getName().equalsIgnoreCase("backup.db")) {
+                        // Overwrites the live database file in place.
+                        fos = new FileOutputStream(targetFile);
+                        while ((count = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, count);
                         }
+                        fos.close();
                     } else {
                         return false;
                     }
