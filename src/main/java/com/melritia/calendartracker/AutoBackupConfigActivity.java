@@ -361,6 +361,15 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         connectApiClient();
     }
 
+    @Override
+    protected void onStop() {
+        // onStart connects again.
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        super.onStop();
+    }
+
     private void connectApiClient() {
         if (apiClient != null) {
             timber.log.Timber.d("Connecting");
@@ -452,9 +461,10 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         timber.log.Timber.d("onActivityResult");
         switch (requestCode) {
             case 2005:
-                // Only a successful result with an existing client rebuilds the client and
-                // connects again. Every other outcome disables backup.
-                if (resultCode == RESULT_OK && apiClient != null) {
+                // A successful result builds the client and connects again, also when Play
+                // services were missing at launch and no client was built. Every other outcome
+                // disables backup.
+                if (resultCode == RESULT_OK) {
                     timber.log.Timber.d("onActivityResult - Initializing/Connecting");
                     createApiClient();
                     connectApiClient();

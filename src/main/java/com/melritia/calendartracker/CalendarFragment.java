@@ -69,6 +69,7 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
 
         CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }

@@ -267,7 +267,8 @@ public class CalendarUtils {
      * per dp, so 480 px at density 3.0 runs for 160 ms.
      */
     static public void expandView(View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = view.getMeasuredHeight();
 
         view.getLayoutParams().height = 1;

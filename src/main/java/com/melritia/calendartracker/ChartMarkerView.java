@@ -25,7 +25,8 @@ class ChartMarkerView extends MarkerView
         this.frame = (FrameLayout)findViewById(R.id.content_frame);
         Drawable background = this.frame.getBackground();
         // mutate keeps the tint from reaching other views that share this drawable.
-        DrawableCompat.setTint(DrawableCompat.wrap(background.mutate()), ThemeUtils.resolveThemeAttribute(activity, R.attr.chart_marker_background));
+        background = DrawableCompat.wrap(background.mutate());
+        DrawableCompat.setTint(background, ThemeUtils.resolveThemeAttribute(activity, R.attr.chart_marker_background));
         this.frame.setBackgroundDrawable(background);
         this.contentText = ((TextView)findViewById(R.id.content));
         this.values = values;

@@ -56,6 +56,7 @@ public class DayDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
 
         CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }

@@ -36,11 +36,12 @@ public class DialogUtils extends CalendarUtils
     }
 
     /** The restore steps of SettingsFragment, under the names the restore service and backup agent use. */
-    public static void restoreFromStream(java.io.InputStream is) {
+    public static boolean restoreFromStream(java.io.InputStream is) {
         try {
-            SettingsFragment.restoreFromStream(is);
+            return SettingsFragment.restoreFromStream(is);
         } catch (java.io.IOException e) {
             AppLogger.error("Can't restore: " + e.toString() + CalendarUtils.stackTraceToString(e));
+            return false;
         }
     }
 

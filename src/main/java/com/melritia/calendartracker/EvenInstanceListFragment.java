@@ -103,6 +103,7 @@ public class EvenInstanceListFragment extends Fragment
 
         if(event.hasIcon()) {
             mIcon.setImageDrawable(event.getIcon());
+            mIcon.setVisibility(View.VISIBLE);
         } else {
             mIcon.setVisibility(View.GONE);
         }

@@ -79,6 +79,9 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
         recurrence = new Recurrence(weeklyRecurrence, intervalRecurrenceValue, intervalRecurrenceType, null, null);
 
         mActive.setChecked(recurrence.isActive());
+        // Also called directly, because the listener fires only on a change and an inactive
+        // recurrence leaves the box as it is.
+        onActiveClicked(recurrence.isActive());
         mWeekdayRadioButton.setChecked(recurrence.hasWeekdayRecurrence());
         mIntervalRadioButton.setChecked(recurrence.hasIntervalRecurrence());
         if(recurrence.hasWeekdayRecurrence()) {

@@ -69,7 +69,7 @@ class IconGridAdapter extends BaseAdapter implements View.OnClickListener {
         Drawable tinted = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon.mutate());
         android.support.v4.graphics.drawable.DrawableCompat.setTint(tinted, tintColor);
         result.setTag(iconResource);
-        result.setImageDrawable(icon);
+        result.setImageDrawable(tinted);
         // The Integer is unboxed here, so the ids are compared by value.
         if (selectedIcon == iconResource) {
             result.setBackgroundColor(selectedBackground);

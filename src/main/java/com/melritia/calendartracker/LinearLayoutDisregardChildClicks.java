@@ -13,11 +13,12 @@ public class LinearLayoutDisregardChildClicks extends RelativeLayout {
     GestureDetectorCompat gestureDetector;
 
     public LinearLayoutDisregardChildClicks(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Constructor used when inflating from XML; only this one creates the gesture detector.
+     * Constructor used when inflating from XML, and by the one above; it creates the gesture
+     * detector.
      */
     public LinearLayoutDisregardChildClicks(Context context, AttributeSet attrs) {
         super(context, attrs);

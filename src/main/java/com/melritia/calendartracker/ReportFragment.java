@@ -1163,7 +1163,10 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                 // each list must be in ascending date order. The first later instance stops the
                 // loop and waits for its own slot.
                 while (instance != null && instance.getDate().compareTo(nextCal) < 0) {
-                    eventInstancesBySlot.eventInstances.add(instance);
+                    // Items on the same event share their instances; the card lists each once.
+                    if (!eventInstancesBySlot.eventInstances.contains(instance)) {
+                        eventInstancesBySlot.eventInstances.add(instance);
+                    }
 
                     // Occurrence and habit items only tally a count; below, their value is set
                     // only for stat 1024.

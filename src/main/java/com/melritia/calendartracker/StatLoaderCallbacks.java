@@ -35,7 +35,7 @@ class StatLoaderCallbacks
       // Works on a clone, so the shared maxDate is not moved to end of day.
       Calendar endOfDay = (Calendar)ThemeUtils.maxDate.clone();
       ThemeUtils.setEndOfDay(endOfDay);
-      loader = new CursorLoader(this.fragment.getActivity(), EventStatisticsContract.buildStatisticsUri(this.fragment.event.getId(), ThemeUtils.minDate, endOfDay, ThemeUtils.maxDate, this.statEntry.getStat().getStatType()), null, null, null, null);
+      loader = new CursorLoader(this.fragment.getActivity(), EventStatisticsContract.buildStatisticsUri(this.fragment.event.getId(), ThemeUtils.minDate, ThemeUtils.maxDate, endOfDay, this.statEntry.getStat().getStatType()), null, null, null, null);
     }
     else
     {

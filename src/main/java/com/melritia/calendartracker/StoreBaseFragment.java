@@ -26,6 +26,8 @@ public abstract class StoreBaseFragment extends Fragment {
      * case-insensitively with getProductId.
      */
     static String pendingPurchaseId;
+    /** The subscriber this view registered for the purchase result; onDestroyView unregisters it. */
+    private BuyFinishedSubscriber buyFinishedSubscriber;
     protected abstract void refreshPurchaseState();
     protected abstract int getLayoutResId();
     protected abstract boolean isPurchased();
@@ -63,7 +65,7 @@ public abstract class StoreBaseFragment extends Fragment {
         // A view recreated while its product is still being bought subscribes again so it receives
         // the purchase result.
         if (isPendingPurchase()) {
-            BuyFinishedSubscriber buyFinishedSubscriber = new BuyFinishedSubscriber(this);
+            buyFinishedSubscriber = new BuyFinishedSubscriber(this);
             EventBus.getDefault().register(buyFinishedSubscriber);
         }
 
@@ -78,7 +80,7 @@ public abstract class StoreBaseFragment extends Fragment {
         AppLogger.debug("onBuy: " + mBuy.isEnabled());
         // The subscriber is registered and the id is set before the request is posted, so a result
         // arriving immediately finds both in place.
-        BuyFinishedSubscriber buyFinishedSubscriber = new BuyFinishedSubscriber(this);
+        buyFinishedSubscriber = new BuyFinishedSubscriber(this);
         EventBus.getDefault().register(buyFinishedSubscriber);
         pendingPurchaseId = getProductId();
         // Ok now perform the buy
@@ -90,7 +92,7 @@ public abstract class StoreBaseFragment extends Fragment {
         ButterKnife.unbind(this);
         CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         if (isPendingPurchase()) {
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(buyFinishedSubscriber);
         }
         super.onDestroyView();
     }

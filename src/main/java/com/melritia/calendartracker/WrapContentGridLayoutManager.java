@@ -37,18 +37,19 @@ class WrapContentGridLayoutManager extends GridLayoutManager
         	if (getOrientation() == HORIZONTAL)
             {
             	width = (i % getSpanCount()) == 0 ? (width + childSize[0]) : width;
-                if (i == 0) //just the first time as we have a single row
+                if (i == 0) //just the first time, one item's height for each span row
                 {
-                    height = childSize[1];
+                    height = childSize[1] * getSpanCount();
                 }
             }
             else //VERTICAL orientation
             {
-            	// Same rule on the vertical axis; the cross size comes from the first item alone.
+            	// Same rule on the vertical axis; the cross size is the first item's width for each
+            	// span column.
             	height = (i % getSpanCount()) == 0 ? (height + childSize[1]) : height;
                 if (i == 0 )
                 {
-                    width = childSize[0];
+                    width = childSize[0] * getSpanCount();
                 }
             }
         }

@@ -107,6 +107,10 @@ public class EventEditionScreenTest {
 
         List<Category> categories = Category.listFromCursor(RuntimeEnvironment.getApplication().getContentResolver()
                 .query(com.melritia.calendartracker.data.CategoryUris.categoryUri, new String[]{"_id", "name"}, null, null, null));
+        // Saving it again keeps its id; the update's row count is no id.
+        categories.get(0).save();
+        settle();
+        assertEquals(healthId, categories.get(0).getId());
         categories.get(0).delete();
         settle();
         assertEquals("All,Sleep", row("SELECT group_concat(name) FROM categories"));

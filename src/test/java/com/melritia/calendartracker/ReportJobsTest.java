@@ -180,6 +180,12 @@ public class ReportJobsTest {
         CombinedChart chart = (CombinedChart) ((android.view.ViewGroup) laidOut(cards).getChildAt(0)).getChildAt(0);
         assertEquals(12f, chart.getData().getDataSetByIndex(0).getYMax(), 0f);
         assertEquals(5, ((RecyclerView) cards.getChildAt(1).findViewById(R.id.data_rv)).getAdapter().getItemCount());
+
+        // Two items on Weight (sum and maximum): January's card lists its three instances once.
+        Report twoOnWeight = report(4);
+        twoOnWeight.getItems().set(1, new ReportItem(event(weightId), 128, 1, false));
+        cards = laidOut(fragment(run(ReportActivity.createIntent(twoOnWeight))).mReportRV);
+        assertEquals(3, ((RecyclerView) cards.getChildAt(1).findViewById(R.id.data_rv)).getAdapter().getItemCount());
     }
 
     @Test

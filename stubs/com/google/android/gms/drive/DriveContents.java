@@ -2,6 +2,8 @@
 // contents as streams.
 package com.google.android.gms.drive;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -9,4 +11,6 @@ public interface DriveContents {
     InputStream getInputStream();
 
     OutputStream getOutputStream();
+
+    void discard(GoogleApiClient client);
 }

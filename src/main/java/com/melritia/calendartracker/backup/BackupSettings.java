@@ -167,12 +167,14 @@ public class BackupSettings extends AbstractThreadedSyncAdapter {
             AppLogger.error("Can't backup: " + e);
             syncResult.stats.numIoExceptions++;
             updateSaveStatus(true, true, getContext().getString(R.string.backup_general_error));
+            googleApiClient.disconnect();
             return;
         }
         MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                 .setTitle("trackendar_backup.zip").setMimeType("application/zip").build();
         boolean saved = Drive.DriveApi.getAppFolder(googleApiClient)
                 .createFile(googleApiClient, changeSet, contentsResult.getDriveContents()).await().getStatus().isSuccess();
+        googleApiClient.disconnect();
         updateSaveStatus(true, !saved, saved ? null : getContext().getString(R.string.backup_general_error));
     }
 }

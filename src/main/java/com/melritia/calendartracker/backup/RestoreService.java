@@ -101,9 +101,10 @@ public class RestoreService extends IntentService {
         // Marking the state as running first puts the service in the foreground before the
         // blocking network work.
         updateLoadStatus(true, false, null);
+        GoogleApiClient googleApiClient = null;
         try {
             // Take all steps necessary to select a Drive contents so that backups can be retrieved
-            GoogleApiClient googleApiClient = new GoogleApiClient.Builder(CalendarApp.getContext())
+            googleApiClient = new GoogleApiClient.Builder(CalendarApp.getContext())
                     .addApi(Drive.API).addScope(Drive.SCOPE_APPFOLDER).build();
             // Blocks for up to 30 seconds. This is allowed because onHandleIntent runs on the
             // worker thread.
@@ -150,8 +151,15 @@ public class RestoreService extends IntentService {
             }
             InputStream inputStream = result.getDriveContents().getInputStream();
 
-            // The data is restored before the app reloads and the finish callback runs.
-            DialogUtils.restoreFromStream(inputStream);
+            // The data is restored before the app reloads and the finish callback runs. A file
+            // that is no backup leaves the data as it is and reports the error.
+            boolean restored = DialogUtils.restoreFromStream(inputStream);
+            result.getDriveContents().discard(googleApiClient);
+            if (!restored) {
+                AppLogger.error("Wrong file");
+                updateLoadStatus(false, true, getString(R.string.restore_general_error));
+                return;
+            }
 
             DialogUtils.reloadAfterRestore(CalendarApp.getContext());
             DialogUtils.onRestoreFinished();
@@ -165,6 +173,9 @@ public class RestoreService extends IntentService {
             // list stays null when the connection fails before listing.
             if (list != null) {
                 list.release();
+            }
+            if (googleApiClient != null) {
+                googleApiClient.disconnect();
             }
         }
     }

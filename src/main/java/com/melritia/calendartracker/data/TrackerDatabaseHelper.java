@@ -268,6 +268,7 @@ public class TrackerDatabaseHelper extends SQLiteOpenHelper {
                     db.update("instances", values, "_id = ?", new String[]{Long.toString(id)});
                 } while (instances.moveToNext());
             }
+            instances.close();
         }
         if (oldVersion < 4) {
             createReportTables(db);

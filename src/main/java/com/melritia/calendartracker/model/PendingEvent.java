@@ -131,6 +131,7 @@ public class PendingEvent {
     );
 
     List<PendingEvent> pendingEventList = getListFromData(cursor);
+    cursor.close();
 
     fillPendingEventListWithEventSync(pendingEventList);
 

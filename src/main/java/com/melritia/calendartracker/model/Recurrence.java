@@ -227,7 +227,7 @@ public class Recurrence {
 
           if ((bitwiseDoW & weekdayRecurrence) == bitwiseDoW) {
             CalendarUtils.clearTime(dayToCheck);
-            nextOccurrence = new DateTime(dayToCheck).plusMillis((int) getCustomTimeExternal().getTimeInMillis()).toCalendar(Locale.getDefault());
+            nextOccurrence = LocalDateTime.fromCalendarFields(dayToCheck).plusMillis((int) getCustomTimeExternal().getTimeInMillis()).toDateTime().toCalendar(Locale.getDefault());
             // A matching day counts only if its time of day is still after lastOccurrence.
             if (nextOccurrence.compareTo(lastOccurrence) > 0) {
               return nextOccurrence;

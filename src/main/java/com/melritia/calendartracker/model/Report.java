@@ -451,8 +451,8 @@ public class Report {
             // Success means exactly one row was removed. A report that was never saved removes
             // nothing and posts the error event.
             if (deletedCount == 1) {
-                report.setId(Report.UNSAVED_ID);
                 AppEventBus.getDefault().post(new ValueOption(true, report.getId(), context.getString(R.string.delete_report_ok)));
+                report.setId(Report.UNSAVED_ID);
             } else {
                 AppEventBus.getDefault().post(new ValueOption(false, report.getId(), context.getString(R.string.delete_report_error)));
             }

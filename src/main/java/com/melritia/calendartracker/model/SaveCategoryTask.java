@@ -40,9 +40,12 @@ public class SaveCategoryTask extends AsyncTask<ContentValues, Void, Integer> {
             EventBus.getDefault().post(new ValueOption(false, category.getId(),
                     context.getResources().getString(R.string.edit_category_error)));
         } else {
-            // Value based response
-            category.setId(resultId);
-            EventBus.getDefault().post(new ValueOption(true, resultId, null));
+            // Value based response. An update keeps the category's id, since resultId holds the
+            // row count then.
+            if (isNew) {
+                category.setId(resultId);
+            }
+            EventBus.getDefault().post(new ValueOption(true, category.getId(), null));
         }
     }
 

@@ -67,11 +67,11 @@ public class SaveEventInstanceTask extends AsyncTask<ContentValues, Void, Intege
                 // If the next recurrence is for today we need to update the event
                 LocalDateTime date = new LocalDateTime(instance.getDate());
                 // The event is re-saved when its next recurrence falls on this instance's day.
-                // Days.daysBetween counts whole days, so an instance at 10:00 and a recurrence at
-                // 09:00 the next day give 0 and trigger the save.
+                // Calendar days are compared, so an instance at 10:00 and a recurrence at 09:00
+                // the next day give 1 and do not trigger the save.
                 LocalDateTime nextRecurrence = instance.getEvent().getNextRecurrence();
                 if (nextRecurrence != null) {
-                    Days days = Days.daysBetween(date, nextRecurrence);
+                    Days days = Days.daysBetween(date.toLocalDate(), nextRecurrence.toLocalDate());
                     if (days.getDays() == 0) {
                         instance.getEvent().save(false, true);
                     }

@@ -40,6 +40,10 @@ public class GoogleApiClient {
         return new ConnectionResult(ConnectionResult.SERVICE_MISSING);
     }
 
+    /** Nothing to close: the client never connects. */
+    public void disconnect() {
+    }
+
     public boolean isConnected() {
         return false;
     }
