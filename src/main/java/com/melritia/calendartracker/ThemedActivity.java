@@ -79,8 +79,11 @@ public class ThemedActivity extends android.support.v7.app.AppCompatActivity imp
             final View decorView = getWindow().getDecorView();
             decorView.getViewTreeObserver().addOnPreDrawListener(new SharedElementPreDrawListener(this, decorView));
         }
-        
-        startSharedElementTransition();
+        else
+        {
+            // Before Lollipop there is no transition to wait for.
+            startSharedElementTransition();
+        }
     }
     
     /** The theme the screen is shown in; a screen with its own theme overrides this. */
