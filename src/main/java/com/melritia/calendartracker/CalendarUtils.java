@@ -19,7 +19,6 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
