@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class AgoCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    AgoCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment) {
-        binder = viewbinder;
-        fragment = instancelistdataselectiondialogfragment;
+    AgoCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewBinder, EventInstanceListDataSelectionDialogFragment dataSelectionFragment) {
+        binder = viewBinder;
+        fragment = dataSelectionFragment;
     }
 
     /**

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class AllCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    AllCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment) {
-        binder = viewbinder;
-        fragment = instancelistdataselectiondialogfragment;
+    AllCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewBinder, EventInstanceListDataSelectionDialogFragment dataSelectionFragment) {
+        binder = viewBinder;
+        fragment = dataSelectionFragment;
     }
 
     /**

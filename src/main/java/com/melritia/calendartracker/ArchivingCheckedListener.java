@@ -1,6 +1,5 @@
 package com.melritia.calendartracker;
 
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import butterknife.ButterKnife;
@@ -21,6 +20,6 @@ class ArchivingCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        fragment.onArchivingChanged((CheckBox) finder.castParam(button, "onCheckedChanged", 0, "onArchivingChanged", 0));
+        fragment.onArchivingChanged(finder.castParam(button, "onCheckedChanged", 0, "onArchivingChanged", 0));
     }
 }

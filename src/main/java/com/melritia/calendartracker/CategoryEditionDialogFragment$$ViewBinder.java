@@ -11,7 +11,7 @@ public class CategoryEditionDialogFragment$$ViewBinder<T extends CategoryEdition
     view = finder.findRequiredView(source, R.id.cat_name, "field 'mCatName'");
     target.mCatName = finder.castView(view, R.id.cat_name, "field 'mCatName'");
     view = finder.findRequiredView(source, R.id.done_button, "method 'onDone'");
-    ((View) view).setOnClickListener(new View.OnClickListener() {
+    view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
         target.onDone();
       }

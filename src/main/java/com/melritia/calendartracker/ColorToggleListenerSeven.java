@@ -15,7 +15,7 @@ class ColorToggleListenerSeven implements android.widget.CompoundButton.OnChecke
      * name and index arguments describe the listener and the target method.
      */
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        fragment.onColorClicked((android.widget.ToggleButton)finder.castParam(button, "onCheckedChanged", 0, "onColorClicked", 0), checked);
+        fragment.onColorClicked(finder.castParam(button, "onCheckedChanged", 0, "onColorClicked", 0), checked);
     }
 
     final EventImageChooserDialogFragment$$ViewBinder binder;

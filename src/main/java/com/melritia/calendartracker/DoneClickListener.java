@@ -11,10 +11,10 @@ class DoneClickListener extends butterknife.internal.DebouncingOnClickListener {
         fragment.onDonePressed();
     }
 
-    DoneClickListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment)
+    DoneClickListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewBinder, EventInstanceListDataSelectionDialogFragment dataSelectionFragment)
     {
-        binder = viewbinder;
-        fragment = instancelistdataselectiondialogfragment;
+        binder = viewBinder;
+        fragment = dataSelectionFragment;
     }
 
     final EventInstanceListDataSelectionDialogFragment$$ViewBinder binder;

@@ -14,14 +14,14 @@ public class EventEditionActivity$$ViewBinder<T extends EventEditionActivity> im
     // Save and cancel get click listeners only. Unbind clears the two container fields and leaves
     // these listeners on the views.
     view = finder.findRequiredView(source, R.id.save_button, "method 'onSave'");
-    ((View) view).setOnClickListener(new View.OnClickListener() {
+    view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
         target.onSave(clicked);
       }
     });
     // Cancel is wired to onClick, which only finishes, so no result is set.
     view = finder.findRequiredView(source, R.id.cancel_button, "method 'onClick'");
-    ((View) view).setOnClickListener(new View.OnClickListener() {
+    view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
         target.onClick(clicked);
       }

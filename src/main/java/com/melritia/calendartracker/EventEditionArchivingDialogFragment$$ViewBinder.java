@@ -1,7 +1,6 @@
 package com.melritia.calendartracker;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import butterknife.ButterKnife;
@@ -11,11 +10,11 @@ public class EventEditionArchivingDialogFragment$$ViewBinder<T extends EventEdit
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // A single lookup feeds both the mArchive field and its change listener. A missing view
         // fails the bind.
-        View view = (View) finder.findRequiredView(source, R.id.archive, "field 'mArchive' and method 'onArchivingChanged'");
-        target.mArchive = (CheckBox) finder.castView(view, R.id.archive, "field 'mArchive'");
+        View view = finder.findRequiredView(source, R.id.archive, "field 'mArchive' and method 'onArchivingChanged'");
+        target.mArchive = finder.castView(view, R.id.archive, "field 'mArchive'");
         ((CompoundButton) view).setOnCheckedChangeListener(new ArchivingCheckedListener(this, target, finder));
 
-        view = (View) finder.findRequiredView(source, R.id.help_icon, "method 'onHelpClicked'");
+        view = finder.findRequiredView(source, R.id.help_icon, "method 'onHelpClicked'");
         view.setOnClickListener(new ArchivingHelpClickListener(this, target));
     }
 

@@ -4,13 +4,11 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import eu.fiskur.chipcloud.ChipCloud;
-
 public class EventEditionCategoryDialogFragment$$ViewBinder<T extends EventEditionCategoryDialogFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // The chip cloud is required. Its lookup and cast both report 'mCategoryList' on failure.
-        target.mCategoryList = (ChipCloud) finder.castView((View) finder.findRequiredView(source, R.id.chip_cloud, "field 'mCategoryList'"), R.id.chip_cloud, "field 'mCategoryList'");
+        target.mCategoryList = finder.castView(finder.findRequiredView(source, R.id.chip_cloud, "field 'mCategoryList'"), R.id.chip_cloud, "field 'mCategoryList'");
 
         ((View) finder.findRequiredView(source, R.id.help_icon, "method 'onHelpClicked'")).setOnClickListener(new CategoryHelpClickListener(this, target));
     }

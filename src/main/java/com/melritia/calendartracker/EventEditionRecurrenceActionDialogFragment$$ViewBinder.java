@@ -2,9 +2,6 @@ package com.melritia.calendartracker;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.Spinner;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,29 +11,29 @@ public class EventEditionRecurrenceActionDialogFragment$$ViewBinder<T extends Ev
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Every view here is required, and a missing or wrongly typed view fails the bind with the
         // quoted field name.
-        target.mReminderSwitch = (Switch) finder.castView((View) 
+        target.mReminderSwitch = finder.castView(
                 finder.findRequiredView(source, R.id.event_recurrence_action_reminder, "field 'mReminderSwitch'"),
                 R.id.event_recurrence_action_reminder, "field 'mReminderSwitch'");
         // The help icon is both stored in a field and given a click listener, from one lookup.
-        View view = (View) finder
+        View view = finder
                 .findRequiredView(source, R.id.event_recurrence_action_autolog_help_icon, "field 'mAutologSwitchHelp' and method 'onAutoLogHelpClicked'");
         target.mAutologSwitchHelp = view;
         view.setOnClickListener(new AutologHelpClickListener(this, target));
         // The same view serves the mAutologSwitch field and the onAutologToggled listener.
-        view = (View) finder.findRequiredView(source, R.id.event_recurrence_action_autolog,
+        view = finder.findRequiredView(source, R.id.event_recurrence_action_autolog,
                 "field 'mAutologSwitch' and method 'onAutologToggled'");
-        target.mAutologSwitch = (Switch) finder.castView(view, R.id.event_recurrence_action_autolog,
+        target.mAutologSwitch = finder.castView(view, R.id.event_recurrence_action_autolog,
                 "field 'mAutologSwitch'");
         ((CompoundButton) view).setOnCheckedChangeListener(new AutologCheckedListener(this, target));
-        target.mAutologSpinner = (Spinner) finder.castView((View) finder
+        target.mAutologSpinner = finder.castView(finder
                 .findRequiredView(source, R.id.event_recurrence_action_autolog_value,
                         "field 'mAutologSpinner'"), R.id.event_recurrence_action_autolog_value,
                 "field 'mAutologSpinner'");
         // No cast check is needed, since the container is kept as a plain View.
-        target.mManualAutologContainer = (View) finder
+        target.mManualAutologContainer = finder
                 .findRequiredView(source, R.id.event_recurrence_action_autolog_manual_value_container,
                         "field 'mManualAutologContainer'");
-        target.mManualAutologValue = (TextView) finder.castView((View) finder
+        target.mManualAutologValue = finder.castView(finder
                 .findRequiredView(source, R.id.event_recurrence_action_autolog_manual_value,
                         "field 'mManualAutologValue'"), R.id.event_recurrence_action_autolog_manual_value,
                 "field 'mManualAutologValue'");

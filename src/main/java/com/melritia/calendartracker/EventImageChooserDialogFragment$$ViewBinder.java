@@ -24,7 +24,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
         ) {
           // castParam casts the CompoundButton from the callback to the ToggleButton that
           // onColorClicked expects. It reports the listener and method names if the cast fails.
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_2, "method 'onColorClicked'");
@@ -34,7 +34,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_3, "method 'onColorClicked'");
@@ -44,7 +44,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_4, "method 'onColorClicked'");
@@ -54,7 +54,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_5, "method 'onColorClicked'");
@@ -64,7 +64,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_6, "method 'onColorClicked'");
@@ -74,7 +74,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_7, "method 'onColorClicked'");
@@ -84,7 +84,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.color_chooser_8, "method 'onColorClicked'");
@@ -94,7 +94,7 @@ public class EventImageChooserDialogFragment$$ViewBinder implements ButterKnife.
           CompoundButton buttonView,
           boolean isChecked
         ) {
-          target.onColorClicked((ToggleButton) finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
+          target.onColorClicked(finder.castParam(buttonView, "onCheckedChanged", 0, "onColorClicked", 0), isChecked);
         }
       });
 

@@ -1,7 +1,5 @@
 package com.melritia.calendartracker;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.melritia.calendartracker.EventInstanceListFragment.StatAdapter.StatViewHolder;
@@ -13,8 +11,8 @@ import com.melritia.calendartracker.EventInstanceListFragment.StatAdapter.StatVi
 public class EventInstanceListFragment$StatAdapter$StatViewHolder$$ViewBinder implements ButterKnife.ViewBinder<StatViewHolder> {
     @Override
     public void bind(ButterKnife.Finder finder, StatViewHolder target, Object source) {
-        target.mTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
-        target.mValue = finder.castView((View) finder.findRequiredView(source, R.id.value, "field 'mValue'"), R.id.value, "field 'mValue'");
+        target.mTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
+        target.mValue = finder.castView(finder.findRequiredView(source, R.id.value, "field 'mValue'"), R.id.value, "field 'mValue'");
     }
 
     @Override

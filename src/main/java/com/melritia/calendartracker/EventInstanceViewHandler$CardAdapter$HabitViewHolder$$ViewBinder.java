@@ -1,7 +1,6 @@
 package com.melritia.calendartracker;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife.Finder;
 
@@ -22,13 +21,13 @@ public class EventInstanceViewHandler$CardAdapter$HabitViewHolder$$ViewBinder<T 
     // The list runs from last_occurrence_1 to last_occurrence_7. The holder puts the newest
     // occurrence at index 0, so this order decides which view shows it.
     target.mLastOccurrences = Finder.listOf(
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_1, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_2, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_3, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_4, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_5, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_6, "field 'mLastOccurrences'"), 
-        (ImageView) finder.findRequiredView(source, R.id.last_occurrence_7, "field 'mLastOccurrences'"));
+        finder.findRequiredView(source, R.id.last_occurrence_1, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_2, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_3, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_4, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_5, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_6, "field 'mLastOccurrences'"), 
+        finder.findRequiredView(source, R.id.last_occurrence_7, "field 'mLastOccurrences'"));
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.report_name, "field 'mReportName' and method 'onNameChanged'");
+    view = finder.findRequiredView(source, R.id.report_name, "field 'mReportName' and method 'onNameChanged'");
     // The text watcher forwards only onTextChanged, and p0 is the whole current text.
     target.mReportName = finder.castView(view, R.id.report_name, "field 'mReportName'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -30,7 +30,7 @@ public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> 
       }
     });
     // Each of the three range radios forwards both checking and unchecking to its handler.
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_all_radio, "field 'mAllButton' and method 'onAllChecked'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_all_radio, "field 'mAllButton' and method 'onAllChecked'");
     target.mAllButton = finder.castView(view, R.id.data_selection_range_all_radio, "field 'mAllButton'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
@@ -38,7 +38,7 @@ public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> 
           target.onAllChecked(p1);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_fixed_radio, "field 'mFixedButton' and method 'onFixedChecked'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_fixed_radio, "field 'mFixedButton' and method 'onFixedChecked'");
     target.mFixedButton = finder.castView(view, R.id.data_selection_range_fixed_radio, "field 'mFixedButton'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
@@ -46,11 +46,11 @@ public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> 
           target.onFixedChecked(p1);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_from, "field 'mStartDateValue'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_from, "field 'mStartDateValue'");
     target.mStartDateValue = finder.castView(view, R.id.data_selection_range_from, "field 'mStartDateValue'");
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_to, "field 'mEndDateValue'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_to, "field 'mEndDateValue'");
     target.mEndDateValue = finder.castView(view, R.id.data_selection_range_to, "field 'mEndDateValue'");
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_ago_radio, "field 'mAgoButton' and method 'onAgoChecked'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_ago_radio, "field 'mAgoButton' and method 'onAgoChecked'");
     target.mAgoButton = finder.castView(view, R.id.data_selection_range_ago_radio, "field 'mAgoButton'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
@@ -58,15 +58,15 @@ public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> 
           target.onAgoChecked(p1);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_value, "field 'mTimeAgo'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_value, "field 'mTimeAgo'");
     target.mTimeAgo = finder.castView(view, R.id.data_selection_range_value, "field 'mTimeAgo'");
-    view = (View) finder.findRequiredView(source, R.id.data_selection_range_value_unit, "field 'mRangeUnit'");
+    view = finder.findRequiredView(source, R.id.data_selection_range_value_unit, "field 'mRangeUnit'");
     target.mRangeUnit = finder.castView(view, R.id.data_selection_range_value_unit, "field 'mRangeUnit'");
-    view = (View) finder.findRequiredView(source, R.id.report_edition_grouping, "field 'mGroupBy'");
+    view = finder.findRequiredView(source, R.id.report_edition_grouping, "field 'mGroupBy'");
     target.mGroupBy = finder.castView(view, R.id.report_edition_grouping, "field 'mGroupBy'");
-    view = (View) finder.findRequiredView(source, R.id.report_item_rv, "field 'mReportItemRV'");
+    view = finder.findRequiredView(source, R.id.report_item_rv, "field 'mReportItemRV'");
     target.mReportItemRV = finder.castView(view, R.id.report_item_rv, "field 'mReportItemRV'");
-    view = (View) finder.findRequiredView(source, R.id.normalize, "field 'mNormalizeChart' and method 'onNormalizeChanged'");
+    view = finder.findRequiredView(source, R.id.normalize, "field 'mNormalizeChart' and method 'onNormalizeChanged'");
     target.mNormalizeChart = finder.castView(view, R.id.normalize, "field 'mNormalizeChart'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
@@ -77,12 +77,12 @@ public class ReportEditionFragment$$ViewBinder<T extends ReportEditionFragment> 
     // Looked up again by ID, so these lists hold the same views as mStartDateValue/mEndDateValue
     // and mTimeAgo/mRangeUnit.
     target.mFixedFields = ButterKnife.Finder.listOf(
-        (TextView) finder.findRequiredView(source, R.id.data_selection_range_from, "field 'mFixedFields'"), 
-        (TextView) finder.findRequiredView(source, R.id.data_selection_range_to, "field 'mFixedFields'")
+        finder.findRequiredView(source, R.id.data_selection_range_from, "field 'mFixedFields'"), 
+        finder.findRequiredView(source, R.id.data_selection_range_to, "field 'mFixedFields'")
     );
     target.mRangeFields = ButterKnife.Finder.listOf(
-        (View) finder.findRequiredView(source, R.id.data_selection_range_value, "field 'mRangeFields'"), 
-        (View) finder.findRequiredView(source, R.id.data_selection_range_value_unit, "field 'mRangeFields'")
+        finder.findRequiredView(source, R.id.data_selection_range_value, "field 'mRangeFields'"), 
+        finder.findRequiredView(source, R.id.data_selection_range_value_unit, "field 'mRangeFields'")
     );
   }
 

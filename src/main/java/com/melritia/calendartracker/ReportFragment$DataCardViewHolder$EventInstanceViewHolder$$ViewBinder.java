@@ -18,20 +18,20 @@ public class ReportFragment$DataCardViewHolder$EventInstanceViewHolder$$ViewBind
     target.mNote = finder.castView(view, R.id.note, "field 'mNote'");
     view = finder.findRequiredView(source, R.id.event_name, "field 'mName'");
     target.mName = finder.castView(view, R.id.event_name, "field 'mName'");
-    // The cast reaches the mIcon declared on EventInstanceViewHolder, since HabitViewHolder
-    // declares its own mIcon that hides it.
+    // target.mIcon is the mIcon declared on EventInstanceViewHolder (the bound of T), not the
+    // mIcon that HabitViewHolder declares to hide it.
     view = finder.findRequiredView(source, R.id.event_icon, "field 'mIcon'");
-    ((ReportFragment.DataCardViewHolder.EventInstanceViewHolder) target).mIcon = finder.castView(view, R.id.event_icon, "field 'mIcon'");
+    target.mIcon = finder.castView(view, R.id.event_icon, "field 'mIcon'");
   }
 
   /**
-   * Uses the same cast on unbind, for the same reason.
+   * As in bind, target.mIcon is the field declared on EventInstanceViewHolder.
    */
   @Override public void unbind(T target) {
     target.mDate = null;
     target.mTime = null;
     target.mNote = null;
     target.mName = null;
-    ((ReportFragment.DataCardViewHolder.EventInstanceViewHolder) target).mIcon = null;
+    target.mIcon = null;
   }
 }

@@ -1,8 +1,5 @@
 package com.melritia.calendartracker;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 public class ReportItemSelectionDialogFragment$$ViewBinder<T extends ReportItemSelectionDialogFragment>
@@ -14,16 +11,16 @@ public class ReportItemSelectionDialogFragment$$ViewBinder<T extends ReportItemS
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, T reportitemselectiondialogfragment, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         // A missing event_list view in the layout fails here, not later at first use.
-        reportitemselectiondialogfragment.mEventRV = (RecyclerView)finder.castView((View)finder.findRequiredView(obj, R.id.event_list, "field 'mEventRV'"), R.id.event_list, "field 'mEventRV'");
+        target.mEventRV = finder.castView(finder.findRequiredView(source, R.id.event_list, "field 'mEventRV'"), R.id.event_list, "field 'mEventRV'");
     }
 
     @Override
-    public void unbind(T reportitemselectiondialogfragment)
+    public void unbind(T target)
     {
         // Cleared so the fragment holds no view reference once unbound.
-        reportitemselectiondialogfragment.mEventRV = null;
+        target.mEventRV = null;
     }
 }

@@ -17,13 +17,13 @@ public class StoreActivity$$ViewBinder<T extends StoreActivity>
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, final T target, Object obj)
+    public void bind(ButterKnife.Finder finder, final T target, Object source)
     {
-        target.mTabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(obj, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
-        target.mViewPager = (ViewPager)finder.castView((View)finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+        target.mTabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
+        target.mViewPager = (ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
         // done_button is both a bound field and the target of onCloseButton, so the view is looked
         // up once and used for both.
-        View view = (View)finder.findRequiredView(obj, R.id.done_button, "field 'mCloseButton' and method 'onCloseButton'");
+        View view = (View)finder.findRequiredView(source, R.id.done_button, "field 'mCloseButton' and method 'onCloseButton'");
         target.mCloseButton = (Button)finder.castView(view, R.id.done_button, "field 'mCloseButton'");
         // martian_logo only gets a click listener and is never stored, so unbind has no field to
         // clear for it.
@@ -32,7 +32,7 @@ public class StoreActivity$$ViewBinder<T extends StoreActivity>
                 target.onCloseButton();
             }
         });
-        ((View)finder.findRequiredView(obj, R.id.martian_logo, "method 'cancelPurchases'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View)finder.findRequiredView(source, R.id.martian_logo, "method 'cancelPurchases'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.cancelPurchases();
             }
@@ -40,10 +40,10 @@ public class StoreActivity$$ViewBinder<T extends StoreActivity>
     }
 
     @Override
-    public void unbind(T storeactivity)
+    public void unbind(T target)
     {
-        storeactivity.mTabLayout = null;
-        storeactivity.mViewPager = null;
-        storeactivity.mCloseButton = null;
+        target.mTabLayout = null;
+        target.mViewPager = null;
+        target.mCloseButton = null;
     }
 }

@@ -14,16 +14,16 @@ public class StoreExplanationFragment$$ViewBinder<T extends StoreExplanationFrag
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, T storeexplanationfragment, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         // Fails at bind time if the layout lacks a summary view.
-        storeexplanationfragment.mSummary = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
+        target.mSummary = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
     }
 
     @Override
-    public void unbind(T storeexplanationfragment)
+    public void unbind(T target)
     {
         // Cleared so the fragment keeps no view after unbind.
-        storeexplanationfragment.mSummary = null;
+        target.mSummary = null;
     }
 }

@@ -14,18 +14,18 @@ public class StorePowerUserPackFragment$$ViewBinder<T extends StorePowerUserPack
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, T storepoweruserpackfragment, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         // The base binder runs first, so the base fragment's fields are bound before mSummary.
-        super.bind(finder, storepoweruserpackfragment, obj);
-        storepoweruserpackfragment.mSummary = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
+        super.bind(finder, target, source);
+        target.mSummary = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.summary, "field 'mSummary'"), R.id.summary, "field 'mSummary'");
     }
 
     @Override
-    public void unbind(T storepoweruserpackfragment)
+    public void unbind(T target)
     {
         // Base fields are cleared as well; skipping this call would leave them holding views.
-        super.unbind(storepoweruserpackfragment);
-        storepoweruserpackfragment.mSummary = null;
+        super.unbind(target);
+        target.mSummary = null;
     }
 }
