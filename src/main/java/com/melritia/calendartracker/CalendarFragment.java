@@ -122,13 +122,13 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
     }
 
     @com.squareup.otto.Subscribe
-    public void getSelectedDayFromEvent(CalendarHolder theEvent) {
-        selectedDay = theEvent.getCalendar();
+    public void getSelectedDayFromEvent(CalendarHolder selectedDate) {
+        selectedDay = selectedDate.getCalendar();
         mMonthCalendarView.setSelectedDay(selectedDay);
     }
 
     @Override
-    public void onMonthScrolled(MonthCalendarView monthCalendarView, int day) {
+    public void onDayClicked(MonthCalendarView monthCalendarView, int day) {
         // Clone so setting the day leaves the fragment's month date untouched. day is taken as a
         // day of the shown month.
         Calendar selectedDate = (Calendar) date.clone();
@@ -145,7 +145,7 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
     }
 
     @Override
-    public void onMonthSelected(MonthCalendarView monthCalendarView, int day) {
+    public void onDayLongClicked(MonthCalendarView monthCalendarView, int day) {
         mMonthCalendarView.setSelectedDay(day);
         Calendar selectedDate = (Calendar) date.clone();
         selectedDate.set(Calendar.DAY_OF_MONTH, day);
@@ -251,8 +251,8 @@ public class CalendarFragment extends Fragment implements MonthCalendarListener 
 
         // Instances are placed by day of month only, so the list is expected to hold just the
         // shown month.
-        for (Iterator iterator1 = instances.iterator(); iterator1.hasNext(); ) {
-            EventInstance instance = (EventInstance) iterator1.next();
+        for (Iterator iterator = instances.iterator(); iterator.hasNext(); ) {
+            EventInstance instance = (EventInstance) iterator.next();
             int dayOfMonth = instance.getDate().get(Calendar.DAY_OF_MONTH);
             View view = EventInstanceViewHandler.inflateInstanceView(getActivity(), instance);
             mMonthCalendarView.addViewToDay(dayOfMonth, view);

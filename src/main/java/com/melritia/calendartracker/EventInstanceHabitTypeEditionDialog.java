@@ -44,7 +44,7 @@ public class EventInstanceHabitTypeEditionDialog extends CancelableDialogFragmen
         } else if (mStatus.getCheckedRadioButtonId() == R.id.habit_status_skipped) {
             status = HabitEventInstance.SKIPPED;
         }
-        ((HabitEventInstance) instance).setStatusIsDone(status);
+        ((HabitEventInstance) instance).setStatus(status);
         return true;
     }
 }

@@ -42,8 +42,8 @@ class EventInstanceViewHandler$CardAdapter$HabitViewHolder extends EventInstance
      */
     public void bindHabitInstance(ThemedActivity fragmentActivity, HabitEventInstance habitInstance) {
         super.bindInstance(fragmentActivity, habitInstance);
-        mBestStreakValue.setText(ThemeUtils.formatInt(habitInstance.getMaxSteak()));
-        mCurrentStreakValue.setText(ThemeUtils.formatInt(habitInstance.getCurrentSteak()));
+        mBestStreakValue.setText(ThemeUtils.formatInt(habitInstance.getMaxStreak()));
+        mCurrentStreakValue.setText(ThemeUtils.formatInt(habitInstance.getCurrentStreak()));
         List<Integer> lastOccurrences = habitInstance.getLastOccurrences();
         ButterKnife.apply(mLastOccurrences, new ClearImageAction(this));
         // Icons are filled from the newest occurrence backwards
@@ -55,17 +55,17 @@ class EventInstanceViewHandler$CardAdapter$HabitViewHolder extends EventInstance
             Drawable currentIcon = null;
             Context appContext = CalendarApp.getAppContext();
             switch (status) {
-                case 0:
+                case HabitEventInstance.SKIPPED:
                     currentIcon = ActivityCompat
                             .getDrawable(appContext, R.drawable.ic_clear_black_24dp);
                     break;
-                case 1:
+                case HabitEventInstance.DONE:
                     currentIcon = ActivityCompat
                             .getDrawable(appContext, R.drawable.ic_check_black_24dp);
                     break;
-                // Any status other than 0 or 1 gets the question icon.
+                // Any status other than SKIPPED or DONE gets the question icon.
                 default:
-                case 2:
+                case HabitEventInstance.UNKNOWN:
                     currentIcon = ActivityCompat
                             .getDrawable(appContext, R.drawable.ic_help_outline_black_24dp);
                     break;

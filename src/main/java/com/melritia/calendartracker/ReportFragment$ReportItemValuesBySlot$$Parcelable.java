@@ -78,14 +78,14 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.ReportItem readcom_melritia_calendartracker_model_ReportItem(Parcel parcel$$4) {
     com.melritia.calendartracker.model.ReportItem reportItem$$0 = new com.melritia.calendartracker.model.ReportItem();
-    com.melritia.calendartracker.model.ReportItemAccessor.setFirstInt(reportItem$$0, parcel$$4.readInt());
-    com.melritia.calendartracker.model.ReportItemAccessor.setSecondInt(reportItem$$0, parcel$$4.readInt());
-    com.melritia.calendartracker.model.ReportItemAccessor.setThirdInt(reportItem$$0, parcel$$4.readInt());
-    com.melritia.calendartracker.model.ReportItemAccessor.setFourthInt(reportItem$$0, parcel$$4.readInt());
-    com.melritia.calendartracker.model.ReportItemAccessor.setFifthInt(reportItem$$0, parcel$$4.readInt());
+    com.melritia.calendartracker.model.ReportItemAccessor.setEventId(reportItem$$0, parcel$$4.readInt());
+    com.melritia.calendartracker.model.ReportItemAccessor.setEventStat(reportItem$$0, parcel$$4.readInt());
+    com.melritia.calendartracker.model.ReportItemAccessor.setColor(reportItem$$0, parcel$$4.readInt());
+    com.melritia.calendartracker.model.ReportItemAccessor.setEventStatus(reportItem$$0, parcel$$4.readInt());
+    com.melritia.calendartracker.model.ReportItemAccessor.setChartType(reportItem$$0, parcel$$4.readInt());
     com.melritia.calendartracker.model.ReportItemAccessor.setEvent(reportItem$$0, (parcel$$4.readInt() == -1) ? null : readcom_melritia_calendartracker_model_Event(parcel$$4));
     // Booleans are stored as 1 or 0, and only 1 reads back as true.
-    com.melritia.calendartracker.model.ReportItemAccessor.setBooleanValue(reportItem$$0, parcel$$4.readInt() == 1);
+    com.melritia.calendartracker.model.ReportItemAccessor.setCumulative(reportItem$$0, parcel$$4.readInt() == 1);
     return reportItem$$0;
   }
 
@@ -95,8 +95,8 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.Event readcom_melritia_calendartracker_model_Event(Parcel parcel$$5) {
     com.melritia.calendartracker.model.Event event$$0 = com.melritia.calendartracker.model.EventAccessor.newEvent();
-    com.melritia.calendartracker.model.EventAccessor.setFirstString(event$$0, parcel$$5.readString());
-    com.melritia.calendartracker.model.EventAccessor.setFirstBoolean(event$$0, parcel$$5.readInt() == 1);
+    com.melritia.calendartracker.model.EventAccessor.setIconType(event$$0, parcel$$5.readString());
+    com.melritia.calendartracker.model.EventAccessor.setHasInstances(event$$0, parcel$$5.readInt() == 1);
     // An array length of -1 stands for a null array, and 0 for an empty one.
     int int_array_size$$1 = parcel$$5.readInt();
     int[] int_array_val$$0 = null;
@@ -106,13 +106,13 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
         int_array_val$$0[i$$1] = parcel$$5.readInt();
       }
     }
-    com.melritia.calendartracker.model.EventAccessor.setIntArray(event$$0, int_array_val$$0);
+    com.melritia.calendartracker.model.EventAccessor.setValueTypeStats(event$$0, int_array_val$$0);
     // Every nested object is preceded by a presence flag, with -1 meaning null.
     com.melritia.calendartracker.model.EventAccessor.setRecurrenceAction(event$$0, (parcel$$5.readInt() == -1) ? null : readcom_melritia_calendartracker_model_RecurrenceAction(parcel$$5));
-    com.melritia.calendartracker.model.EventAccessor.setFirstCalendar(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
-    com.melritia.calendartracker.model.EventAccessor.setFirstInt(event$$0, parcel$$5.readInt());
+    com.melritia.calendartracker.model.EventAccessor.setLastEventUsage(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setId(event$$0, parcel$$5.readInt());
     com.melritia.calendartracker.model.EventAccessor.setRecurrence(event$$0, (parcel$$5.readInt() == -1) ? null : readcom_melritia_calendartracker_model_Recurrence(parcel$$5));
-    com.melritia.calendartracker.model.EventAccessor.setSecondString(event$$0, parcel$$5.readString());
+    com.melritia.calendartracker.model.EventAccessor.setType(event$$0, parcel$$5.readString());
     // The category list uses the same scheme: size -1 means null, and a flag before each element
     // lets null elements survive.
     int list_size$$2 = parcel$$5.readInt();
@@ -125,14 +125,14 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
       }
     }
     com.melritia.calendartracker.model.EventAccessor.setCategories(event$$0, list_val$$0);
-    com.melritia.calendartracker.model.EventAccessor.setSecondCalendar(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
-    com.melritia.calendartracker.model.EventAccessor.setSecondInt(event$$0, parcel$$5.readInt());
-    com.melritia.calendartracker.model.EventAccessor.setLocalDate(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
-    com.melritia.calendartracker.model.EventAccessor.setLocalDateTime(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
-    com.melritia.calendartracker.model.EventAccessor.setThirdCalendar(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
-    com.melritia.calendartracker.model.EventAccessor.setThirdString(event$$0, parcel$$5.readString());
-    com.melritia.calendartracker.model.EventAccessor.setFourthString(event$$0, parcel$$5.readString());
-    com.melritia.calendartracker.model.EventAccessor.setSecondBoolean(event$$0, parcel$$5.readInt() == 1);
+    com.melritia.calendartracker.model.EventAccessor.setLastUpdate(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setIconColor(event$$0, parcel$$5.readInt());
+    com.melritia.calendartracker.model.EventAccessor.setLastEventUsageLocal(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setNextRecurrence(event$$0, (org.joda.time.LocalDateTime)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setCreatedOn(event$$0, (java.util.Calendar)parcel$$5.readSerializable());
+    com.melritia.calendartracker.model.EventAccessor.setName(event$$0, parcel$$5.readString());
+    com.melritia.calendartracker.model.EventAccessor.setImageResourceName(event$$0, parcel$$5.readString());
+    com.melritia.calendartracker.model.EventAccessor.setArchived(event$$0, parcel$$5.readInt() == 1);
     return event$$0;
   }
 
@@ -141,10 +141,10 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.RecurrenceAction readcom_melritia_calendartracker_model_RecurrenceAction(Parcel parcel$$6) {
     com.melritia.calendartracker.model.RecurrenceAction recurrenceAction$$0 = com.melritia.calendartracker.model.RecurrenceActionAccessor.newRecurrenceAction();
-    com.melritia.calendartracker.model.RecurrenceActionAccessor.setFirstBoolean(recurrenceAction$$0, parcel$$6.readInt() == 1);
-    com.melritia.calendartracker.model.RecurrenceActionAccessor.setFirstInt(recurrenceAction$$0, parcel$$6.readInt());
-    com.melritia.calendartracker.model.RecurrenceActionAccessor.setSecondInt(recurrenceAction$$0, parcel$$6.readInt());
-    com.melritia.calendartracker.model.RecurrenceActionAccessor.setSecondBoolean(recurrenceAction$$0, parcel$$6.readInt() == 1);
+    com.melritia.calendartracker.model.RecurrenceActionAccessor.setAutoLog(recurrenceAction$$0, parcel$$6.readInt() == 1);
+    com.melritia.calendartracker.model.RecurrenceActionAccessor.setAutoLogValueScale(recurrenceAction$$0, parcel$$6.readInt());
+    com.melritia.calendartracker.model.RecurrenceActionAccessor.setAutoLogValue(recurrenceAction$$0, parcel$$6.readInt());
+    com.melritia.calendartracker.model.RecurrenceActionAccessor.setShowReminder(recurrenceAction$$0, parcel$$6.readInt() == 1);
     return recurrenceAction$$0;
   }
 
@@ -153,10 +153,10 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.Recurrence readcom_melritia_calendartracker_model_Recurrence(Parcel parcel$$7) {
     com.melritia.calendartracker.model.Recurrence recurrence$$0 = com.melritia.calendartracker.model.RecurrenceAccessor.newRecurrence();
-    com.melritia.calendartracker.model.RecurrenceAccessor.setFirstCalendar(recurrence$$0, (java.util.Calendar)parcel$$7.readSerializable());
+    com.melritia.calendartracker.model.RecurrenceAccessor.setCustomTime(recurrence$$0, (java.util.Calendar)parcel$$7.readSerializable());
     com.melritia.calendartracker.model.RecurrenceAccessor.setIntervalRecurrence(recurrence$$0, (parcel$$7.readInt() == -1) ? null : readcom_melritia_calendartracker_model_IntervalRecurrence(parcel$$7));
-    com.melritia.calendartracker.model.RecurrenceAccessor.setSecondCalendar(recurrence$$0, (java.util.Calendar)parcel$$7.readSerializable());
-    com.melritia.calendartracker.model.RecurrenceAccessor.setIntValue(recurrence$$0, parcel$$7.readInt());
+    com.melritia.calendartracker.model.RecurrenceAccessor.setBaseDate(recurrence$$0, (java.util.Calendar)parcel$$7.readSerializable());
+    com.melritia.calendartracker.model.RecurrenceAccessor.setWeekdayRecurrence(recurrence$$0, parcel$$7.readInt());
     return recurrence$$0;
   }
 
@@ -165,8 +165,8 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.IntervalRecurrence readcom_melritia_calendartracker_model_IntervalRecurrence(Parcel parcel$$8) {
     com.melritia.calendartracker.model.IntervalRecurrence intervalRecurrence$$0 = new com.melritia.calendartracker.model.IntervalRecurrence();
-    com.melritia.calendartracker.model.IntervalRecurrenceAccessor.setFirstInt(intervalRecurrence$$0, parcel$$8.readInt());
-    com.melritia.calendartracker.model.IntervalRecurrenceAccessor.setSecondInt(intervalRecurrence$$0, parcel$$8.readInt());
+    com.melritia.calendartracker.model.IntervalRecurrenceAccessor.setValue(intervalRecurrence$$0, parcel$$8.readInt());
+    com.melritia.calendartracker.model.IntervalRecurrenceAccessor.setType(intervalRecurrence$$0, parcel$$8.readInt());
     return intervalRecurrence$$0;
   }
 
@@ -175,8 +175,8 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    */
   private com.melritia.calendartracker.model.Category readcom_melritia_calendartracker_model_Category(Parcel parcel$$9) {
     com.melritia.calendartracker.model.Category category$$0 = com.melritia.calendartracker.model.CategoryAccessor.newCategory();
-    com.melritia.calendartracker.model.CategoryAccessor.setIntValue(category$$0, parcel$$9.readInt());
-    com.melritia.calendartracker.model.CategoryAccessor.setStringValue(category$$0, parcel$$9.readString());
+    com.melritia.calendartracker.model.CategoryAccessor.setId(category$$0, parcel$$9.readInt());
+    com.melritia.calendartracker.model.CategoryAccessor.setName(category$$0, parcel$$9.readString());
     return category$$0;
   }
 
@@ -219,32 +219,32 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
    * Five ints, then the event with a flag, then the boolean as 1 or 0.
    */
   private void writecom_melritia_calendartracker_model_ReportItem(com.melritia.calendartracker.model.ReportItem reportItem$$1, Parcel parcel$$12, int flags) {
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getFirstInt(reportItem$$1));
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getSecondInt(reportItem$$1));
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getThirdInt(reportItem$$1));
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getFourthInt(reportItem$$1));
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getFifthInt(reportItem$$1));
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getEventId(reportItem$$1));
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getEventStat(reportItem$$1));
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getColor(reportItem$$1));
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getEventStatus(reportItem$$1));
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getChartType(reportItem$$1));
     if (com.melritia.calendartracker.model.ReportItemAccessor.getEvent(reportItem$$1) == null) {
       parcel$$12.writeInt(-1);
     } else {
       parcel$$12.writeInt(1);
       writecom_melritia_calendartracker_model_Event(com.melritia.calendartracker.model.ReportItemAccessor.getEvent(reportItem$$1), parcel$$12, flags);
     }
-    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getBooleanValue(reportItem$$1) ? 1 : 0);
+    parcel$$12.writeInt(com.melritia.calendartracker.model.ReportItemAccessor.getCumulative(reportItem$$1) ? 1 : 0);
   }
 
   /**
    * The field order here is the contract for the Event reader above, so both must change together.
    */
   private void writecom_melritia_calendartracker_model_Event(com.melritia.calendartracker.model.Event event$$1, Parcel parcel$$13, int flags) {
-    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getFirstString(event$$1));
-    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getFirstBoolean(event$$1) ? 1 : 0);
+    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getIconType(event$$1));
+    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getHasInstances(event$$1) ? 1 : 0);
     // A null array is written as length -1.
-    if (com.melritia.calendartracker.model.EventAccessor.getIntArray(event$$1) == null) {
+    if (com.melritia.calendartracker.model.EventAccessor.getValueTypeStats(event$$1) == null) {
       parcel$$13.writeInt(-1);
     } else {
-      parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getIntArray(event$$1).length);
-      for (int item$$0 : com.melritia.calendartracker.model.EventAccessor.getIntArray(event$$1)) {
+      parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getValueTypeStats(event$$1).length);
+      for (int item$$0 : com.melritia.calendartracker.model.EventAccessor.getValueTypeStats(event$$1)) {
         parcel$$13.writeInt(item$$0);
       }
     }
@@ -254,15 +254,15 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
       parcel$$13.writeInt(1);
       writecom_melritia_calendartracker_model_RecurrenceAction(com.melritia.calendartracker.model.EventAccessor.getRecurrenceAction(event$$1), parcel$$13, flags);
     }
-    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getFirstCalendar(event$$1));
-    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getFirstInt(event$$1));
+    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getLastEventUsage(event$$1));
+    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getId(event$$1));
     if (com.melritia.calendartracker.model.EventAccessor.getRecurrence(event$$1) == null) {
       parcel$$13.writeInt(-1);
     } else {
       parcel$$13.writeInt(1);
       writecom_melritia_calendartracker_model_Recurrence(com.melritia.calendartracker.model.EventAccessor.getRecurrence(event$$1), parcel$$13, flags);
     }
-    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getSecondString(event$$1));
+    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getType(event$$1));
     // A null list is written as size -1, and each element gets its own flag.
     if (com.melritia.calendartracker.model.EventAccessor.getCategories(event$$1) == null) {
       parcel$$13.writeInt(-1);
@@ -277,52 +277,52 @@ public class ReportFragment$ReportItemValuesBySlot$$Parcelable implements Parcel
         }
       }
     }
-    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getSecondCalendar(event$$1));
-    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getSecondInt(event$$1));
-    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getLocalDate(event$$1));
-    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getLocalDateTime(event$$1));
-    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getThirdCalendar(event$$1));
-    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getThirdString(event$$1));
-    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getFourthString(event$$1));
-    parcel$$13.writeInt((com.melritia.calendartracker.model.EventAccessor.getSecondBoolean(event$$1)) ? (1) : (0));
+    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getLastUpdate(event$$1));
+    parcel$$13.writeInt(com.melritia.calendartracker.model.EventAccessor.getIconColor(event$$1));
+    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getLastEventUsageLocal(event$$1));
+    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getNextRecurrence(event$$1));
+    parcel$$13.writeSerializable(com.melritia.calendartracker.model.EventAccessor.getCreatedOn(event$$1));
+    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getName(event$$1));
+    parcel$$13.writeString(com.melritia.calendartracker.model.EventAccessor.getImageResourceName(event$$1));
+    parcel$$13.writeInt((com.melritia.calendartracker.model.EventAccessor.getArchived(event$$1)) ? (1) : (0));
   }
 
   /**
    * Booleans go out as 1 or 0, around two ints, in the order the reader takes them.
    */
   private void writecom_melritia_calendartracker_model_RecurrenceAction(com.melritia.calendartracker.model.RecurrenceAction recurrenceAction$$1, Parcel parcel$$14, int flags) {
-    parcel$$14.writeInt((com.melritia.calendartracker.model.RecurrenceActionAccessor.getFirstBoolean(recurrenceAction$$1)) ? (1) : (0));
-    parcel$$14.writeInt(com.melritia.calendartracker.model.RecurrenceActionAccessor.getFirstInt(recurrenceAction$$1));
-    parcel$$14.writeInt(com.melritia.calendartracker.model.RecurrenceActionAccessor.getSecondInt(recurrenceAction$$1));
-    parcel$$14.writeInt((com.melritia.calendartracker.model.RecurrenceActionAccessor.getSecondBoolean(recurrenceAction$$1)) ? (1) : (0));
+    parcel$$14.writeInt((com.melritia.calendartracker.model.RecurrenceActionAccessor.getAutoLog(recurrenceAction$$1)) ? (1) : (0));
+    parcel$$14.writeInt(com.melritia.calendartracker.model.RecurrenceActionAccessor.getAutoLogValueScale(recurrenceAction$$1));
+    parcel$$14.writeInt(com.melritia.calendartracker.model.RecurrenceActionAccessor.getAutoLogValue(recurrenceAction$$1));
+    parcel$$14.writeInt((com.melritia.calendartracker.model.RecurrenceActionAccessor.getShowReminder(recurrenceAction$$1)) ? (1) : (0));
   }
 
   /**
    * A calendar, a flagged interval recurrence, a second calendar and an int.
    */
   private void writecom_melritia_calendartracker_model_Recurrence(com.melritia.calendartracker.model.Recurrence recurrence$$1, Parcel parcel$$15, int flags) {
-    parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getFirstCalendar(recurrence$$1));
+    parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getCustomTime(recurrence$$1));
     if (com.melritia.calendartracker.model.RecurrenceAccessor.getIntervalRecurrence(recurrence$$1) == null) {
       parcel$$15.writeInt(-1);
     } else {
       parcel$$15.writeInt(1);
       writecom_melritia_calendartracker_model_IntervalRecurrence(com.melritia.calendartracker.model.RecurrenceAccessor.getIntervalRecurrence(recurrence$$1), parcel$$15, flags);
     }
-    parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getSecondCalendar(recurrence$$1));
-    parcel$$15.writeInt(com.melritia.calendartracker.model.RecurrenceAccessor.getIntValue(recurrence$$1));
+    parcel$$15.writeSerializable(com.melritia.calendartracker.model.RecurrenceAccessor.getBaseDate(recurrence$$1));
+    parcel$$15.writeInt(com.melritia.calendartracker.model.RecurrenceAccessor.getWeekdayRecurrence(recurrence$$1));
   }
 
   private void writecom_melritia_calendartracker_model_IntervalRecurrence(com.melritia.calendartracker.model.IntervalRecurrence intervalRecurrence$$1, Parcel parcel$$16, int flags) {
-    parcel$$16.writeInt(com.melritia.calendartracker.model.IntervalRecurrenceAccessor.getFirstInt(intervalRecurrence$$1));
-    parcel$$16.writeInt(com.melritia.calendartracker.model.IntervalRecurrenceAccessor.getSecondInt(intervalRecurrence$$1));
+    parcel$$16.writeInt(com.melritia.calendartracker.model.IntervalRecurrenceAccessor.getValue(intervalRecurrence$$1));
+    parcel$$16.writeInt(com.melritia.calendartracker.model.IntervalRecurrenceAccessor.getType(intervalRecurrence$$1));
   }
 
   /**
    * One int, then one string, matching the category reader.
    */
   private void writecom_melritia_calendartracker_model_Category(com.melritia.calendartracker.model.Category category$$1, Parcel parcel$$17, int flags) {
-    parcel$$17.writeInt(com.melritia.calendartracker.model.CategoryAccessor.getIntValue(category$$1));
-    parcel$$17.writeString(com.melritia.calendartracker.model.CategoryAccessor.getStringValue(category$$1));
+    parcel$$17.writeInt(com.melritia.calendartracker.model.CategoryAccessor.getId(category$$1));
+    parcel$$17.writeString(com.melritia.calendartracker.model.CategoryAccessor.getName(category$$1));
   }
 
   @Override public int describeContents() {

@@ -4,7 +4,7 @@ package com.melritia.calendarview;
  * Both callbacks pass the view, so one listener can serve several calendars.
  */
 public interface MonthCalendarListener {
-    void onMonthSelected(MonthCalendarView view, int monthOfYear);
+    void onDayLongClicked(MonthCalendarView view, int day);
 
-    void onMonthScrolled(MonthCalendarView view, int monthOfYear);
+    void onDayClicked(MonthCalendarView view, int day);
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * A month grid: a row of weekday names, then one row per week with a cell for each day. A cell
  * holds the day number and a column of views added to that day. A tap on a cell selects its day
- * (onMonthScrolled), a long press opens it (onMonthSelected).
+ * (onDayClicked), a long press opens it (onDayLongClicked).
  */
 public class MonthCalendarView extends LinearLayout {
     private int month; // 1-12
@@ -152,13 +152,13 @@ public class MonthCalendarView extends LinearLayout {
         cell.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onMonthScrolled(MonthCalendarView.this, day);
+                if (listener != null) listener.onDayClicked(MonthCalendarView.this, day);
             }
         });
         cell.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (listener != null) listener.onMonthSelected(MonthCalendarView.this, day);
+                if (listener != null) listener.onDayLongClicked(MonthCalendarView.this, day);
                 return listener != null;
             }
         });

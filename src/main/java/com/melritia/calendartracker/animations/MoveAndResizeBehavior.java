@@ -98,8 +98,7 @@ public class MoveAndResizeBehavior extends WelcomePageBehavior {
         if (factor <= INIT_TIME) {
             setCurrentTimeInAllAnimators(0);
         } else if (factor > INIT_TIME && factor <= FINAL_TIME) {
-            // factor - 1 is the same as factor - INIT_TIME.
-            setCurrentTimeInAllAnimators((long) ((factor - 1) * DURATION));
+            setCurrentTimeInAllAnimators((long) ((factor - INIT_TIME) * DURATION));
         } else {
             setCurrentTimeInAllAnimators(DURATION);
         }

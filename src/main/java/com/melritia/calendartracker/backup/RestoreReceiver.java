@@ -13,12 +13,12 @@ import com.melritia.calendartracker.CalendarApp;
 public class RestoreReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent backupServiceIntent = new Intent(context, RestoreService.class);
+        Intent restoreServiceIntent = new Intent(context, RestoreService.class);
         // Extras are copied only when present.
         if (intent.getExtras() != null) {
-            backupServiceIntent.putExtras(intent.getExtras());
+            restoreServiceIntent.putExtras(intent.getExtras());
         }
-        startWakefulService(context, backupServiceIntent);
+        startWakefulService(context, restoreServiceIntent);
     }
 
     /**

@@ -76,9 +76,9 @@ public class RestoreService extends IntentService {
                 stopForeground(true);
             } else {
                 NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
-                        CalendarApp.getContext()).setSmallIcon(NotificationService.getNotificationIcon()).setCategory("service");
+                        CalendarApp.getContext()).setSmallIcon(NotificationService.getNotificationIcon()).setCategory(NotificationCompat.CATEGORY_SERVICE);
                 mNotifyBuilder
-                        .setContentTitle((CharSequence) CalendarApp.getContext().getString(
+                        .setContentTitle(CalendarApp.getContext().getString(
                                 R.string.app_name)
                         )
                         .setContentText(CalendarApp

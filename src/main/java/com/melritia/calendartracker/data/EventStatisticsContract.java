@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import com.melritia.calendartracker.CalendarUtils;
+import com.melritia.calendartracker.model.Event;
 
 import java.util.Calendar;
 
@@ -36,22 +37,22 @@ public final class EventStatisticsContract implements BaseColumns {
         // Only the listed codes map to their own names. Any other value, including 0, becomes AVG
         // rather than failing.
         switch (operation) {
-            case 32:
+            case Event.SUM:
                 operationString = "SUM";
                 break;
-            case 1024:
+            case Event.COUNT:
                 operationString = "COUNT";
                 break;
-            case 128:
+            case Event.PEAK:
                 operationString = "MAX";
                 break;
-            case 256:
+            case Event.MINIMUM:
                 operationString = "MIN";
                 break;
-            case 2048:
+            case Event.STREAK:
                 operationString = "STREAK";
                 break;
-            case 512:
+            case Event.LAST_STREAK:
                 operationString = "LAST_STREAK";
                 break;
             default:

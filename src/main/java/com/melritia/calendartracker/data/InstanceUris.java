@@ -22,12 +22,11 @@ public final class InstanceUris implements BaseColumns {
      * CalendarUtils.formatDateTime must produce text that datetime() accepts.
      */
     public static Uri buildLimitedLastInstancesUri(int eventId, int limit, Calendar dateTo, Calendar notCreatedAfter) {
-        Uri ret = ContentUris.withAppendedId(lastInstancesUri, eventId).buildUpon()
+        return ContentUris.withAppendedId(lastInstancesUri, eventId).buildUpon()
                 .appendPath("limit").appendPath(String.valueOf(limit))
                 .appendPath("dateTo").appendPath(CalendarUtils.formatDateTime(dateTo))
                 .appendPath("notCreatedAfterDate").appendPath(CalendarUtils.formatDateTime(notCreatedAfter))
                 .build();
-        return ret;
     }
 
     /**
@@ -35,8 +34,7 @@ public final class InstanceUris implements BaseColumns {
      * instance of the event.
      */
     public static Uri buildLastInstancesUri(int eventId) {
-        Uri ret = ContentUris.withAppendedId(lastInstancesUri, eventId).buildUpon().build();
-        return ret;
+        return ContentUris.withAppendedId(lastInstancesUri, eventId).buildUpon().build();
     }
 
     /**
@@ -45,10 +43,9 @@ public final class InstanceUris implements BaseColumns {
     public static Uri buildInstancesInRangeUri(Calendar dateFrom, Calendar dateTo) {
         String stringDateFrom = CalendarUtils.formatDateTime(dateFrom);
         String stringDateTo = CalendarUtils.formatDateTime(dateTo);
-        Uri ret = instanceUri.buildUpon()
+        return instanceUri.buildUpon()
                 .appendPath("dateFrom").appendPath(stringDateFrom)
                 .appendPath("dateTo").appendPath(stringDateTo)
                 .build();
-        return ret;
     }
 }

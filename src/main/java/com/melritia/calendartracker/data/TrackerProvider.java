@@ -169,53 +169,53 @@ public class TrackerProvider extends ContentProvider {
                 break;
             }
             case PENDING_EVENT_RANGE: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("pending_event");
-                List<String> pathSegments1 = uri.getPathSegments();
-                String dateFrom = pathSegments1.get(2);
-                String dateTo = pathSegments1.get(4);
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("pending_event");
+                List<String> pathSegments = uri.getPathSegments();
+                String dateFrom = pathSegments.get(2);
+                String dateTo = pathSegments.get(4);
                 // Both bounds are inclusive; newest trigger time comes first by default.
-                resultCursor = qb1.query(db, projection, "datetime(triggered_on) >= datetime(?) AND datetime(triggered_on) <= datetime(?) ", new String[]{dateFrom, dateTo}, null, null, sortOrder == null ? "pending_event.triggered_on desc" : sortOrder);
+                resultCursor = qb.query(db, projection, "datetime(triggered_on) >= datetime(?) AND datetime(triggered_on) <= datetime(?) ", new String[]{dateFrom, dateTo}, null, null, sortOrder == null ? "pending_event.triggered_on desc" : sortOrder);
                 break;
             }
             case LAST_N_INSTANCES_BEFORE_NOW: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("instances INNER JOIN events ON (events._id = instances.event_id)");
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("instances INNER JOIN events ON (events._id = instances.event_id)");
                 // Only the event id is used here: every instance of that event is returned, oldest
                 // first, with no limit.
-                resultCursor = qb1.query(db, projection, "event_id = ?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder == null ? "instances.date asc,instances.created_on asc " : sortOrder);
+                resultCursor = qb.query(db, projection, "event_id = ?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder == null ? "instances.date asc,instances.created_on asc " : sortOrder);
                 break;
             }
             case LAST_N_INSTANCES_BEFORE_DATE: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("instances INNER JOIN events ON (events._id = instances.event_id)");
-                List<String> pathSegments1 = uri.getPathSegments();
-                String eventId = pathSegments1.get(1);
-                String instances = pathSegments1.get(3);
-                String dateTo1 = pathSegments1.get(5);
-                String notCreatedAfter = pathSegments1.get(7);
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("instances INNER JOIN events ON (events._id = instances.event_id)");
+                List<String> pathSegments = uri.getPathSegments();
+                String eventId = pathSegments.get(1);
+                String limit = pathSegments.get(3);
+                String dateTo = pathSegments.get(5);
+                String notCreatedAfter = pathSegments.get(7);
                 // This keeps rows strictly before dateTo, plus rows exactly at dateTo created no
                 // later than notCreatedAfter. The descending order makes the limit from segment 3
                 // keep the newest rows.
-                resultCursor = qb1.query(db, projection, "event_id = ? AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )", new String[]{eventId, dateTo1, dateTo1, notCreatedAfter}, null, null, sortOrder == null ? "instances.date desc,instances.created_on desc " : sortOrder, instances);
+                resultCursor = qb.query(db, projection, "event_id = ? AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )", new String[]{eventId, dateTo, dateTo, notCreatedAfter}, null, null, sortOrder == null ? "instances.date desc,instances.created_on desc " : sortOrder, limit);
                 break;
             }
             case EVENT_STATISTIC_GENERIC: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("instances");
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("instances");
                 Cursor rawInstances;
-                List<String> pathSegments1;
+                List<String> pathSegments;
                 String eventId;
                 String dateFrom;
                 String dateTo;
                 String notCreatedAfter;
                 String rollUpOperation;
-                pathSegments1 = uri.getPathSegments();
-                eventId = pathSegments1.get(1);
-                dateFrom = pathSegments1.get(3);
-                dateTo = pathSegments1.get(5);
-                notCreatedAfter = pathSegments1.get(7);
-                rollUpOperation = pathSegments1.get(9);
+                pathSegments = uri.getPathSegments();
+                eventId = pathSegments.get(1);
+                dateFrom = pathSegments.get(3);
+                dateTo = pathSegments.get(5);
+                notCreatedAfter = pathSegments.get(7);
+                rollUpOperation = pathSegments.get(9);
 
                 double result;
                 // Only SUM, AVG, MIN and MAX reach here; COUNT, STREAK and LAST_STREAK are matched
@@ -229,7 +229,7 @@ public class TrackerProvider extends ContentProvider {
 
                 // Rows with a null value or scale are skipped, so getLong and getInt below never
                 // read a null. The date window is the same as in the other statistics.
-                rawInstances = qb1.query(db, new String[]{"value", "value_scale"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) ) AND value is not null AND value_scale is not null",
+                rawInstances = qb.query(db, new String[]{"value", "value_scale"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) ) AND value is not null AND value_scale is not null",
                         new String[]{eventId, dateFrom, dateTo, dateTo, notCreatedAfter}, null, null, "instances.date asc,instances.created_on asc ");
 
                 if (rawInstances != null && rawInstances.moveToPosition(0)) {
@@ -287,39 +287,39 @@ public class TrackerProvider extends ContentProvider {
                 break;
             }
             case EVENT_STATISTIC_COUNT: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("instances");
-                List<String> pathSegments1 = uri.getPathSegments();
-                String eventId = pathSegments1.get(1);
-                String dateFrom = pathSegments1.get(3);
-                String dateTo = pathSegments1.get(5);
-                String notCreatedAfter = pathSegments1.get(7);
-                String rollUpOperation = pathSegments1.get(9);
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("instances");
+                List<String> pathSegments = uri.getPathSegments();
+                String eventId = pathSegments.get(1);
+                String dateFrom = pathSegments.get(3);
+                String dateTo = pathSegments.get(5);
+                String notCreatedAfter = pathSegments.get(7);
+                String rollUpOperation = pathSegments.get(9);
 
                 if (!rollUpOperation.equalsIgnoreCase("COUNT")) {
                     throw new UnsupportedOperationException("Nope, unsupported stat operation");
                 }
 
                 // Counts every instance in the window, including those with a null value.
-                resultCursor = qb1.query(db, new String[]{"COUNT( * )"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )", new String[]{eventId, dateFrom, dateTo, dateTo, notCreatedAfter}, null, null, null);
+                resultCursor = qb.query(db, new String[]{"COUNT( * )"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )", new String[]{eventId, dateFrom, dateTo, dateTo, notCreatedAfter}, null, null, null);
                 break;
             }
             case EVENT_STATISTIC_STREAK: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("instances");
-                List<String> pathSegments1 = uri.getPathSegments();
-                String eventId = pathSegments1.get(1);
-                String dateFrom = pathSegments1.get(3);
-                String dateTo = pathSegments1.get(5);
-                String notCreatedAfter = pathSegments1.get(7);
-                String rollUpOperation = pathSegments1.get(9);
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("instances");
+                List<String> pathSegments = uri.getPathSegments();
+                String eventId = pathSegments.get(1);
+                String dateFrom = pathSegments.get(3);
+                String dateTo = pathSegments.get(5);
+                String notCreatedAfter = pathSegments.get(7);
+                String rollUpOperation = pathSegments.get(9);
                 Cursor rawInstances;
                 // Example, values newest first 1,1,0,1,1,1: STREAK gives 3 and LAST_STREAK gives
                 // 2. No rows gives 0, and LAST_STREAK gives 0 when the newest value is not 1.
                 int streakCounter = 0;
                 int maxStreak = 0;
 
-                rawInstances = qb1.query(db, new String[]{"value"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )",
+                rawInstances = qb.query(db, new String[]{"value"}, "event_id = ? AND datetime(date) >= datetime(?) AND ( datetime(date) < datetime(?) OR ( datetime(date) = datetime(?) AND datetime(instances.created_on ) <= datetime(?) ) )",
                         new String[]{eventId, dateFrom, dateTo, dateTo, notCreatedAfter}, null, null, "instances.date desc,instances.created_on desc ");
 
                 // Counts consecutive instances with value 1, newest first
@@ -351,17 +351,17 @@ public class TrackerProvider extends ContentProvider {
                 break;
             }
             case ALARM: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("alarm");
-                resultCursor = qb1.query(db, projection, null, null, null, null, null);
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("alarm");
+                resultCursor = qb.query(db, projection, null, null, null, null, null);
                 break;
             }
             case NEXT_ALARM: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
-                qb1.setTables("events");
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables("events");
                 // One row holding the earliest next occurrence over all events; SQL MIN over no
                 // rows yields NULL.
-                resultCursor = qb1.query(db, new String[]{"MIN( recurrence_next_occurrence )"}, "recurrence_next_occurrence is not null", null, null, null, null);
+                resultCursor = qb.query(db, new String[]{"MIN( recurrence_next_occurrence )"}, "recurrence_next_occurrence is not null", null, null, null, null);
                 break;
             }
             case PENDING_EVENTS:
@@ -376,16 +376,16 @@ public class TrackerProvider extends ContentProvider {
                 );
                 break;
             case REPORT: {
-                SQLiteQueryBuilder qb1 = new SQLiteQueryBuilder();
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
                 // One row per item, each report's rows consecutive and in item order.
-                qb1.setTables("report LEFT JOIN reportItem ON (reportItem.reportId = report._id)");
-                resultCursor = qb1.query(db, projection, selection, selectionArgs, null, null, sortOrder == null ? "report._id asc,reportItem.itemId asc" : sortOrder);
+                qb.setTables("report LEFT JOIN reportItem ON (reportItem.reportId = report._id)");
+                resultCursor = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder == null ? "report._id asc,reportItem.itemId asc" : sortOrder);
                 break;
             }
             default:
-                String tag = "Unknown uri: " + uri;
-                AppLogger.d(tag);
-                throw new UnsupportedOperationException(tag);
+                String message = "Unknown uri: " + uri;
+                AppLogger.d(message);
+                throw new UnsupportedOperationException(message);
         }
         resultCursor.setNotificationUri(getContext().getContentResolver(), uri);
         return resultCursor;
@@ -541,9 +541,9 @@ public class TrackerProvider extends ContentProvider {
                 );
                 // Stays -1 when the instance does not exist, which suppresses the event
                 // notification below.
-                int i = -1;
+                int eventId = -1;
                 if (event != null && event.moveToFirst()) {
-                    i = event.getInt(0);
+                    eventId = event.getInt(0);
                 }
                 if (event != null) {
                     event.close();
@@ -553,8 +553,8 @@ public class TrackerProvider extends ContentProvider {
                         "_id= ?",
                         new String[]{instanceId}
                 );
-                if (rows > 0 && i > 0) {
-                    getContext().getContentResolver().notifyChange(EventUris.buildEventUri(i), null);
+                if (rows > 0 && eventId > 0) {
+                    getContext().getContentResolver().notifyChange(EventUris.buildEventUri(eventId), null);
                 }
                 break;
             }

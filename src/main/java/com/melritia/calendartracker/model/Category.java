@@ -69,8 +69,7 @@ public class Category {
                 "name",
         };
         Uri uri = CategoryUris.buildCategoryUri(id);
-        CursorLoader categoryLoader = new CursorLoader(context, uri, projection, null, null, null);
-        return categoryLoader;
+        return new CursorLoader(context, uri, projection, null, null, null);
     }
 
     public static Loader createLoader(Context context) {
@@ -79,8 +78,7 @@ public class Category {
                 "name",
         };
         // The list loader sorts by name. The by-id loader passes no sort order.
-        CursorLoader categoryLoader = new CursorLoader(context, CategoryUris.categoryUri, projection, null, null, "name");
-        return categoryLoader;
+        return new CursorLoader(context, CategoryUris.categoryUri, projection, null, null, "name");
     }
 
     // Restore a list of category objects from a cursor used by a Loader

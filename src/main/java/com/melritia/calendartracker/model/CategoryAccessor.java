@@ -8,19 +8,19 @@ public final class CategoryAccessor {
         return new Category();
     }
 
-    public static int getIntValue(Category category) {
+    public static int getId(Category category) {
         return category.mId;
     }
 
-    public static void setIntValue(Category category, int value) {
+    public static void setId(Category category, int value) {
         category.mId = value;
     }
 
-    public static String getStringValue(Category category) {
+    public static String getName(Category category) {
         return category.mName;
     }
 
-    public static void setStringValue(Category category, String value) {
+    public static void setName(Category category, String value) {
         category.mName = value;
     }
 }

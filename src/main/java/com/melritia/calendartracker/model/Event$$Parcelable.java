@@ -132,8 +132,7 @@ public class Event$$Parcelable
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      Recurrence recurrence = event.mRecurrence;
-      writecom_melritia_calendartracker_model_Recurrence(recurrence, parcel, flags);
+      writecom_melritia_calendartracker_model_Recurrence(event.mRecurrence, parcel, flags);
     }
     parcel.writeSerializable(event.mCreatedOn);
     parcel.writeString(event.mName);
@@ -153,8 +152,7 @@ public class Event$$Parcelable
       parcel.writeInt(-1);
     } else {
       parcel.writeInt(1);
-      IntervalRecurrence intervalRecurrence = recurrence.mIntervalRecurrence;
-      writecom_melritia_calendartracker_model_IntervalRecurrence(intervalRecurrence, parcel, flags);
+      writecom_melritia_calendartracker_model_IntervalRecurrence(recurrence.mIntervalRecurrence, parcel, flags);
     }
   }
 

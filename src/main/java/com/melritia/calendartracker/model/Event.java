@@ -144,9 +144,9 @@ public class Event {
     this.mValueTypeStats[1] = data.getInt(5);
     this.mValueTypeStats[2] = data.getInt(6);
 
-    int weekdayRep = data.getInt(7);
-    int intervalRepV = data.getInt(8);
-    int intervalRepT = data.getInt(9);
+    int weekdayRecurrence = data.getInt(7);
+    int intervalValue = data.getInt(8);
+    int intervalType = data.getInt(9);
     String baseDateString = data.getString(14);
     Calendar baseDate = null;
     if (baseDateString != null) {
@@ -159,7 +159,7 @@ public class Event {
     }
 
     this.mRecurrence
-        = new Recurrence(weekdayRep, new IntervalRecurrence(intervalRepV, intervalRepT), customTime, baseDate);
+        = new Recurrence(weekdayRecurrence, new IntervalRecurrence(intervalValue, intervalType), customTime, baseDate);
 
     // Written in save() with LocalDateTime.toString(), so the default ISO parse reads it back.
     String nextOccurrenceString = data.getString(16);
@@ -486,7 +486,7 @@ public class Event {
   /**
    * Returns null when stat has no known period or measure, or when the query yields no row.
    */
-  public BigDecimal getStatValue(int stat, Calendar today, Calendar top) {
+  public BigDecimal getStatValue(int stat, Calendar today, Calendar notCreatedAfter) {
     BigDecimal value = null;
     Calendar calendar;
     // ALL and LAST_STREAK measure over the full history starting at CalendarUtils.minDate.
@@ -534,11 +534,10 @@ public class Event {
       return value;
     }
 
-    Uri uri = EventStatisticsContract.buildStatisticsUri(mId, calendar, today, top, statnum);
+    Uri uri = EventStatisticsContract.buildStatisticsUri(mId, calendar, today, notCreatedAfter, statnum);
     Cursor data
         = CalendarApp.getAppContext().getContentResolver().query(uri, null, null, null, null);
-    value = getQueryResultAndClose(data);
-    return value;
+    return getQueryResultAndClose(data);
   }
 
   /**
@@ -581,7 +580,7 @@ public class Event {
           = DrawableCompat.wrap(ActivityCompat.getDrawable(CalendarApp.getAppContext(), getIconResourceId()));
       // Opaque black leaves the drawable untinted. mutate() keeps the tint from leaking into other
       // users of the same resource's shared state.
-      if (mIconColor != 0xFF000000) {
+      if (mIconColor != Color.BLACK) {
         mCachedDrawable = mCachedDrawable.mutate();
         DrawableCompat.setTint(mCachedDrawable, mIconColor);
       }

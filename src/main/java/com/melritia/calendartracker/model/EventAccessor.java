@@ -13,27 +13,27 @@ public final class EventAccessor {
         return new Event();
     }
 
-    public static String getFirstString(Event event) {
+    public static String getIconType(Event event) {
         return event.mIconType;
     }
 
-    public static void setFirstString(Event event, String value) {
+    public static void setIconType(Event event, String value) {
         event.mIconType = value;
     }
 
-    public static boolean getFirstBoolean(Event event) {
+    public static boolean getHasInstances(Event event) {
         return event.mHasInstances;
     }
 
-    public static void setFirstBoolean(Event event, boolean value) {
+    public static void setHasInstances(Event event, boolean value) {
         event.mHasInstances = value;
     }
 
-    public static int[] getIntArray(Event event) {
+    public static int[] getValueTypeStats(Event event) {
         return event.mValueTypeStats;
     }
 
-    public static void setIntArray(Event event, int[] value) {
+    public static void setValueTypeStats(Event event, int[] value) {
         event.mValueTypeStats = value;
     }
 
@@ -45,19 +45,19 @@ public final class EventAccessor {
         event.mRecurrenceAction = value;
     }
 
-    public static Calendar getFirstCalendar(Event event) {
+    public static Calendar getLastEventUsage(Event event) {
         return event.mLastEventUsage;
     }
 
-    public static void setFirstCalendar(Event event, Calendar value) {
+    public static void setLastEventUsage(Event event, Calendar value) {
         event.mLastEventUsage = value;
     }
 
-    public static int getFirstInt(Event event) {
+    public static int getId(Event event) {
         return event.mId;
     }
 
-    public static void setFirstInt(Event event, int value) {
+    public static void setId(Event event, int value) {
         event.mId = value;
     }
 
@@ -69,11 +69,11 @@ public final class EventAccessor {
         event.mRecurrence = value;
     }
 
-    public static String getSecondString(Event event) {
+    public static String getType(Event event) {
         return event.mType;
     }
 
-    public static void setSecondString(Event event, String value) {
+    public static void setType(Event event, String value) {
         event.mType = value;
     }
 
@@ -85,67 +85,67 @@ public final class EventAccessor {
         event.mCategories = value;
     }
 
-    public static Calendar getSecondCalendar(Event event) {
+    public static Calendar getLastUpdate(Event event) {
         return event.mLastUpdate;
     }
 
-    public static void setSecondCalendar(Event event, Calendar value) {
+    public static void setLastUpdate(Event event, Calendar value) {
         event.mLastUpdate = value;
     }
 
-    public static int getSecondInt(Event event) {
+    public static int getIconColor(Event event) {
         return event.mIconColor;
     }
 
-    public static void setSecondInt(Event event, int value) {
+    public static void setIconColor(Event event, int value) {
         event.mIconColor = value;
     }
 
-    public static LocalDateTime getLocalDate(Event event) {
+    public static LocalDateTime getLastEventUsageLocal(Event event) {
         return event.mLastEventUsageLocal;
     }
 
-    public static void setLocalDate(Event event, LocalDateTime value) {
+    public static void setLastEventUsageLocal(Event event, LocalDateTime value) {
         event.mLastEventUsageLocal = value;
     }
 
-    public static LocalDateTime getLocalDateTime(Event event) {
+    public static LocalDateTime getNextRecurrence(Event event) {
         return event.mNextRecurrence;
     }
 
-    public static void setLocalDateTime(Event event, LocalDateTime value) {
+    public static void setNextRecurrence(Event event, LocalDateTime value) {
         event.mNextRecurrence = value;
     }
 
-    public static Calendar getThirdCalendar(Event event) {
+    public static Calendar getCreatedOn(Event event) {
         return event.mCreatedOn;
     }
 
-    public static void setThirdCalendar(Event event, Calendar value) {
+    public static void setCreatedOn(Event event, Calendar value) {
         event.mCreatedOn = value;
     }
 
-    public static String getThirdString(Event event) {
+    public static String getName(Event event) {
         return event.mName;
     }
 
-    public static void setThirdString(Event event, String value) {
+    public static void setName(Event event, String value) {
         event.mName = value;
     }
 
-    public static String getFourthString(Event event) {
+    public static String getImageResourceName(Event event) {
         return event.mImageResourceName;
     }
 
-    public static void setFourthString(Event event, String value) {
+    public static void setImageResourceName(Event event, String value) {
         event.mImageResourceName = value;
     }
 
-    public static boolean getSecondBoolean(Event event) {
+    public static boolean getArchived(Event event) {
         return event.mArchived;
     }
 
-    public static void setSecondBoolean(Event event, boolean value) {
+    public static void setArchived(Event event, boolean value) {
         event.mArchived = value;
     }
 }

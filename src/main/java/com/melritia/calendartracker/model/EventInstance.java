@@ -167,15 +167,15 @@ public abstract class EventInstance {
                 mFields, null, loadStatistics);
     }
 
-    public static EventInstanceListLoader getEventInstanceListLoader(Context context, int limit) {
+    public static EventInstanceListLoader getEventInstanceListLoader(Context context, int eventId) {
         return new EventInstanceListLoader(context,
-                InstanceUris.buildLastInstancesUri(limit),
+                InstanceUris.buildLastInstancesUri(eventId),
                 mFields, null, false);
     }
 
-    protected static List getLastInstances(int eventId, int limit, Calendar start, Calendar until) {
+    protected static List getLastInstances(int eventId, int limit, Calendar dateTo, Calendar notCreatedAfter) {
         Cursor cursor = CalendarApp.getAppContext().getContentResolver().query(
-                InstanceUris.buildLimitedLastInstancesUri(eventId, limit, start, until),
+                InstanceUris.buildLimitedLastInstancesUri(eventId, limit, dateTo, notCreatedAfter),
                 mFields,
                 // Selection is null to return all rows
                 null,

@@ -77,16 +77,16 @@ public class EventInstanceListLoader extends AsyncTaskLoader<List> {
 
     /* Runs on the UI thread */
     @Override
-    public void deliverResult(List events) {
+    public void deliverResult(List instances) {
         if (isReset()) {
             // An async query came in while the loader was reset
             return;
         }
 
         // Kept even while stopped, so onStartLoading can hand it back without a new query.
-        this.instances = events;
+        this.instances = instances;
         if (isStarted()) {
-            super.deliverResult(events);
+            super.deliverResult(instances);
         }
     }
 

@@ -47,10 +47,10 @@ public class HabitEventInstance$$Parcelable
      java.util.Calendar date = (java.util.Calendar)parcel.readSerializable();
      // This order must match writeHabitEventInstance: max streak, status, index, current streak,
      // then the list.
-     int maxSteak = parcel.readInt();
+     int maxStreak = parcel.readInt();
      int status = parcel.readInt();
      int myIndexInLastOccurrences = parcel.readInt();
-     int currentSteak = parcel.readInt();
+     int currentStreak = parcel.readInt();
      java.util.List lastOccurrences = null;
      // -1 restores a null list and 0 an empty one.
      int size = parcel.readInt();
@@ -77,10 +77,10 @@ public class HabitEventInstance$$Parcelable
      java.lang.String note = parcel.readString();
      int eventID = parcel.readInt();
      instance = new com.melritia.calendartracker.model.HabitEventInstance(event, date);
-     instance.mMaxSteak = maxSteak;
+     instance.mMaxStreak = maxStreak;
      instance.mStatus = status;
      instance.mMyIndexInLastOccurrences = myIndexInLastOccurrences;
-     instance.mCurrentSteak = currentSteak;
+     instance.mCurrentStreak = currentStreak;
      instance.mLastOccurrences = lastOccurrences;
      instance.mCreatedOnLocal = createdOnLocal;
      instance.mId = id;
@@ -187,10 +187,10 @@ public class HabitEventInstance$$Parcelable
     // Dates go through Java serialization, so this depends on Calendar and LocalDateTime staying
     // Serializable.
     parcel.writeSerializable(instance.mDate);
-    parcel.writeInt(instance.mMaxSteak);
+    parcel.writeInt(instance.mMaxStreak);
     parcel.writeInt(instance.mStatus);
     parcel.writeInt(instance.mMyIndexInLastOccurrences);
-    parcel.writeInt(instance.mCurrentSteak);
+    parcel.writeInt(instance.mCurrentStreak);
     if(instance.mLastOccurrences == null) {
         parcel.writeInt(-1);
     } else {

@@ -35,8 +35,8 @@ public class HabitEventInstance extends EventInstance {
      * Stays -1 when this instance's id is not among the loaded habit instances.
      */
     int mMyIndexInLastOccurrences=-1;
-    int mMaxSteak=0;
-    int mCurrentSteak=0;
+    int mMaxStreak=0;
+    int mCurrentStreak=0;
 
     protected HabitEventInstance(Cursor cursor) {
         super(cursor);
@@ -52,7 +52,7 @@ public class HabitEventInstance extends EventInstance {
         return mStatus;
     }
 
-    public void setStatusIsDone(int status) {
+    public void setStatus(int status) {
         mStatus=status;
     }
 
@@ -73,9 +73,8 @@ public class HabitEventInstance extends EventInstance {
     @Override
     public void loadStatistics() {
         super.loadStatistics();
-        // 2064: max streak stat, 528: current streak stat
-        mMaxSteak=mEvent.getStatValue(2064, mDate, mCreatedOn).intValue();
-        mCurrentSteak=mEvent.getStatValue(528, mDate, mCreatedOn).intValue();
+        mMaxStreak=mEvent.getStatValue(Event.STREAK | Event.ALL, mDate, mCreatedOn).intValue();
+        mCurrentStreak=mEvent.getStatValue(Event.LAST_STREAK | Event.ALL, mDate, mCreatedOn).intValue();
         List<EventInstance> occurrences=EventInstance.getLastInstances(mEvent.getId(), NUMBER_OF_INSTANCES_TO_DISPLAY, mDate, mCreatedOn);
         for(EventInstance ei:occurrences) {
             // Other instance types are skipped, so list positions count habit instances only.
@@ -92,12 +91,12 @@ public class HabitEventInstance extends EventInstance {
         return mLastOccurrences;
     }
 
-    public int getMaxSteak() {
-        return mMaxSteak;
+    public int getMaxStreak() {
+        return mMaxStreak;
     }
 
-    public int getCurrentSteak() {
-        return mCurrentSteak;
+    public int getCurrentStreak() {
+        return mCurrentStreak;
     }
 
     public int getMyIndexInLastOccurrences() {

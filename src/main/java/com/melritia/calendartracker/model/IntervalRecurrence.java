@@ -47,15 +47,15 @@ public class IntervalRecurrence {
      */
     public Period getPeriod(){
         switch(mType){
-            case 2:
+            case Recurrence.WEEKLY:
                 return Period.weeks(mValue);
-            case 4:
+            case Recurrence.MONTHLY:
                 return Period.months(mValue);
-            case 8:
+            case Recurrence.YEARLY:
                 return Period.years(mValue);
-            case 64:
+            case Recurrence.MINUTELY:
                 return Period.minutes(mValue);
-            case 32:
+            case Recurrence.HOURLY:
                 return Period.hours(mValue);
             default:
                 return Period.days(mValue);

@@ -4,19 +4,19 @@ package com.melritia.calendartracker.model;
  * Field access for IntervalRecurrence parcel wrappers outside this package.
  */
 public final class IntervalRecurrenceAccessor {
-    public static int getFirstInt(IntervalRecurrence intervalRecurrence) {
+    public static int getValue(IntervalRecurrence intervalRecurrence) {
         return intervalRecurrence.mValue;
     }
 
-    public static void setFirstInt(IntervalRecurrence intervalRecurrence, int value) {
+    public static void setValue(IntervalRecurrence intervalRecurrence, int value) {
         intervalRecurrence.mValue = value;
     }
 
-    public static int getSecondInt(IntervalRecurrence intervalRecurrence) {
+    public static int getType(IntervalRecurrence intervalRecurrence) {
         return intervalRecurrence.mType;
     }
 
-    public static void setSecondInt(IntervalRecurrence intervalRecurrence, int value) {
+    public static void setType(IntervalRecurrence intervalRecurrence, int value) {
         intervalRecurrence.mType = value;
     }
 }

@@ -30,10 +30,9 @@ public class OccurrenceEventInstance extends EventInstance {
     public void loadStatistics() {
         // Requires mEvent to be non-null, since it is dereferenced for each stat.
         super.loadStatistics();
-        // 1040: total, 1026: week, 1028: month occurrence stats
-        mTotal=mEvent.getStatValue(1040, mDate, mCreatedOn).intValue();
-        mWeek=mEvent.getStatValue(1026, mDate, mCreatedOn).intValue();
-        mMonth=mEvent.getStatValue(1028, mDate, mCreatedOn).intValue();
+        mTotal=mEvent.getStatValue(Event.COUNT | Event.ALL, mDate, mCreatedOn).intValue();
+        mWeek=mEvent.getStatValue(Event.COUNT | Event.WEEKLY, mDate, mCreatedOn).intValue();
+        mMonth=mEvent.getStatValue(Event.COUNT | Event.MONTHLY, mDate, mCreatedOn).intValue();
     }
 
     public int getTotal() {

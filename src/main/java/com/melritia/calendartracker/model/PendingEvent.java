@@ -45,8 +45,8 @@ public class PendingEvent {
    */
   public PendingEvent(Cursor cursor) {
     mEventId = cursor.getInt(0);
-    String valueString = cursor.getString(1);
-    mTriggeredOn = LocalDateTime.parse(valueString);
+    String triggeredOnString = cursor.getString(1);
+    mTriggeredOn = LocalDateTime.parse(triggeredOnString);
   }
 
   public static PendingEvent getTemplate() {
@@ -92,7 +92,7 @@ public class PendingEvent {
 
   public void delete() {
     AppLogger.log("DeletePendingEventAsyncTask starting");
-    new DeletePendingEventTask(CalendarApp.getAppContext(), this).execute(new Void[0]);
+    new DeletePendingEventTask(CalendarApp.getAppContext(), this).execute();
   }
 
   /**

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager;
 
 import com.melritia.calendartracker.CalendarApp;
 import com.melritia.calendartracker.CalendarUtils;
+import com.melritia.calendartracker.preferences.TimePreference;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -184,11 +185,11 @@ public class Recurrence {
   }
 
   /**
-   * Time of day as millis in a UTC calendar. The default 75600000 ms is 21 h, i.e. 21:00.
+   * Time of day as millis in a UTC calendar. The default, TimePreference.DEFAULT_TIME, is 21:00.
    */
   public static Calendar getDefaultCustomTime() {
     Calendar c = CalendarUtils.newUtcCalendar();
-    c.setTimeInMillis(PreferenceManager.getDefaultSharedPreferences(CalendarApp.getAppContext()).getLong("common_reminder_time", 75600000));
+    c.setTimeInMillis(PreferenceManager.getDefaultSharedPreferences(CalendarApp.getAppContext()).getLong("common_reminder_time", TimePreference.DEFAULT_TIME));
     return c;
   }
 

@@ -10,11 +10,11 @@ public final class RecurrenceAccessor {
         return new Recurrence();
     }
 
-    public static Calendar getFirstCalendar(Recurrence recurrence) {
+    public static Calendar getCustomTime(Recurrence recurrence) {
         return recurrence.mCustomTime;
     }
 
-    public static void setFirstCalendar(Recurrence recurrence, Calendar value) {
+    public static void setCustomTime(Recurrence recurrence, Calendar value) {
         recurrence.mCustomTime = value;
     }
 
@@ -26,19 +26,19 @@ public final class RecurrenceAccessor {
         recurrence.mIntervalRecurrence = value;
     }
 
-    public static Calendar getSecondCalendar(Recurrence recurrence) {
+    public static Calendar getBaseDate(Recurrence recurrence) {
         return recurrence.mBaseDate;
     }
 
-    public static void setSecondCalendar(Recurrence recurrence, Calendar value) {
+    public static void setBaseDate(Recurrence recurrence, Calendar value) {
         recurrence.mBaseDate = value;
     }
 
-    public static int getIntValue(Recurrence recurrence) {
+    public static int getWeekdayRecurrence(Recurrence recurrence) {
         return recurrence.mWeekdayRecurrence;
     }
 
-    public static void setIntValue(Recurrence recurrence, int value) {
+    public static void setWeekdayRecurrence(Recurrence recurrence, int value) {
         recurrence.mWeekdayRecurrence = value;
     }
 }

@@ -8,35 +8,35 @@ public final class RecurrenceActionAccessor {
         return new RecurrenceAction();
     }
 
-    public static boolean getFirstBoolean(RecurrenceAction recurrenceAction) {
+    public static boolean getAutoLog(RecurrenceAction recurrenceAction) {
         return recurrenceAction.mAutoLog;
     }
 
-    public static void setFirstBoolean(RecurrenceAction recurrenceAction, boolean value) {
+    public static void setAutoLog(RecurrenceAction recurrenceAction, boolean value) {
         recurrenceAction.mAutoLog = value;
     }
 
-    public static int getFirstInt(RecurrenceAction recurrenceAction) {
+    public static int getAutoLogValueScale(RecurrenceAction recurrenceAction) {
         return recurrenceAction.mAutoLogValueScale;
     }
 
-    public static void setFirstInt(RecurrenceAction recurrenceAction, int value) {
+    public static void setAutoLogValueScale(RecurrenceAction recurrenceAction, int value) {
         recurrenceAction.mAutoLogValueScale = value;
     }
 
-    public static int getSecondInt(RecurrenceAction recurrenceAction) {
+    public static int getAutoLogValue(RecurrenceAction recurrenceAction) {
         return recurrenceAction.mAutoLogValue;
     }
 
-    public static void setSecondInt(RecurrenceAction recurrenceAction, int value) {
+    public static void setAutoLogValue(RecurrenceAction recurrenceAction, int value) {
         recurrenceAction.mAutoLogValue = value;
     }
 
-    public static boolean getSecondBoolean(RecurrenceAction recurrenceAction) {
+    public static boolean getShowReminder(RecurrenceAction recurrenceAction) {
         return recurrenceAction.mShowReminder;
     }
 
-    public static void setSecondBoolean(RecurrenceAction recurrenceAction, boolean value) {
+    public static void setShowReminder(RecurrenceAction recurrenceAction, boolean value) {
         recurrenceAction.mShowReminder = value;
     }
 }

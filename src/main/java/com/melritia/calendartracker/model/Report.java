@@ -466,8 +466,7 @@ public class Report {
         protected Integer deleteReport(Void... nothing) {
             // An unsaved report makes no provider call, so deletedCount stays 0.
             if (report.getId() != Report.UNSAVED_ID) {
-                Uri currenetUri = ReportsTable.buildUri(report.getId());
-                deletedCount = context.getContentResolver().delete(currenetUri, null, null);
+                deletedCount = context.getContentResolver().delete(ReportsTable.buildUri(report.getId()), null, null);
             }
             return deletedCount;
         }

@@ -48,9 +48,8 @@ public class ReportItem {
         setEvent(event);
         color = event.getIconColor();
         chartType = LINE;
-        // This is the flag that getStatDescription maps to the count description.
-        eventStat = 0x400;
-        eventStatus = 1;
+        eventStat = Event.COUNT;
+        eventStatus = HabitEventInstance.DONE;
         cumulative = false;
     }
 
@@ -168,17 +167,17 @@ public class ReportItem {
     public static String getStatDescription(int stat) {
         // stat is a bit mask; the first matching flag picks the description
         int resId = 0;
-        // Flags are tested in the order sum, avg, min (0x100), max (0x80), count. So 0x60 gives
-        // sum and 0x180 gives min.
-        if ((stat & 0x20) != 0) {
+        // Flags are tested in the order sum, avg, min, max, count. So SUM | AVERAGE gives sum and
+        // MINIMUM | PEAK gives min.
+        if ((stat & Event.SUM) != 0) {
             resId = R.string.event_stat_sum;
-        } else if ((stat & 0x40) != 0) {
+        } else if ((stat & Event.AVERAGE) != 0) {
             resId = R.string.event_stat_avg;
-        } else if ((stat & 0x100) != 0) {
+        } else if ((stat & Event.MINIMUM) != 0) {
             resId = R.string.event_stat_min;
-        } else if ((stat & 0x80) != 0) {
+        } else if ((stat & Event.PEAK) != 0) {
             resId = R.string.event_stat_max;
-        } else if ((stat & 0x400) != 0) {
+        } else if ((stat & Event.COUNT) != 0) {
             resId = R.string.event_stat_count;
         }
 

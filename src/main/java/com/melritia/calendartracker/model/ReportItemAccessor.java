@@ -4,43 +4,43 @@ package com.melritia.calendartracker.model;
  * Field access for ReportItem parcel wrappers outside this package.
  */
 public final class ReportItemAccessor {
-    public static int getFirstInt(ReportItem reportItem) {
+    public static int getEventId(ReportItem reportItem) {
         return reportItem.eventId;
     }
 
-    public static void setFirstInt(ReportItem reportItem, int value) {
+    public static void setEventId(ReportItem reportItem, int value) {
         reportItem.eventId = value;
     }
 
-    public static int getSecondInt(ReportItem reportItem) {
+    public static int getEventStat(ReportItem reportItem) {
         return reportItem.eventStat;
     }
 
-    public static void setSecondInt(ReportItem reportItem, int value) {
+    public static void setEventStat(ReportItem reportItem, int value) {
         reportItem.eventStat = value;
     }
 
-    public static int getThirdInt(ReportItem reportItem) {
+    public static int getColor(ReportItem reportItem) {
         return reportItem.color;
     }
 
-    public static void setThirdInt(ReportItem reportItem, int value) {
+    public static void setColor(ReportItem reportItem, int value) {
         reportItem.color = value;
     }
 
-    public static int getFourthInt(ReportItem reportItem) {
+    public static int getEventStatus(ReportItem reportItem) {
         return reportItem.eventStatus;
     }
 
-    public static void setFourthInt(ReportItem reportItem, int value) {
+    public static void setEventStatus(ReportItem reportItem, int value) {
         reportItem.eventStatus = value;
     }
 
-    public static int getFifthInt(ReportItem reportItem) {
+    public static int getChartType(ReportItem reportItem) {
         return reportItem.chartType;
     }
 
-    public static void setFifthInt(ReportItem reportItem, int value) {
+    public static void setChartType(ReportItem reportItem, int value) {
         reportItem.chartType = value;
     }
 
@@ -52,11 +52,11 @@ public final class ReportItemAccessor {
         reportItem.event = value;
     }
 
-    public static boolean getBooleanValue(ReportItem reportItem) {
+    public static boolean getCumulative(ReportItem reportItem) {
         return reportItem.cumulative;
     }
 
-    public static void setBooleanValue(ReportItem reportItem, boolean value) {
+    public static void setCumulative(ReportItem reportItem, boolean value) {
         reportItem.cumulative = value;
     }
 }

@@ -71,9 +71,8 @@ public class SaveCategoryTask extends AsyncTask<ContentValues, Void, Integer> {
                 resultId = Integer.valueOf(insertResultUri.getPathSegments().get(1));
         } else {
             // Modify the rows of the category
-            int updateCount = context.getContentResolver().update(CategoryUris.buildCategoryUri(originalId), values[0], null, null);
             // For updates resultId holds the row count, not an id, and showResult expects 1.
-            resultId = updateCount;
+            resultId = context.getContentResolver().update(CategoryUris.buildCategoryUri(originalId), values[0], null, null);
         }
         return resultId;
     }

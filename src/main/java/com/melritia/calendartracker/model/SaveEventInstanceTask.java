@@ -130,9 +130,8 @@ public class SaveEventInstanceTask extends AsyncTask<ContentValues, Void, Intege
             String localLastUpdate = new DateTime(calendar).toLocalDateTime().toString();
             values[0].put("last_update_local", localLastUpdate);
 
-            int updateCount = context.getContentResolver().update(InstanceUris.buildInstanceUri(originalId), values[0], null, null);
             // For edits resultId holds the row count, and showResult expects exactly 1.
-            resultId = updateCount;
+            resultId = context.getContentResolver().update(InstanceUris.buildInstanceUri(originalId), values[0], null, null);
         }
         return resultId;
     }

@@ -153,8 +153,7 @@ public class SaveEventTask extends AsyncTask<ContentValues, Void, Integer> {
                 values[0].put("lastUpdate", CalendarUtils.formatDateTime(now));
 
             // Modify the rows of the event
-            int updateCount = context.getContentResolver().update(EventUris.buildEventUri(originalId), values[0], null, null);
-            resultId = updateCount;
+            resultId = context.getContentResolver().update(EventUris.buildEventUri(originalId), values[0], null, null);
         }
 
         // Categories set on (or read for) the event replace its rows of event_category.

@@ -118,10 +118,10 @@ public class ProviderTest {
         }
         HabitEventInstance fourth = habits.get(3);
         HabitEventInstance last = habits.get(6);
-        assertEquals(3, fourth.getMaxSteak());
-        assertEquals(3, fourth.getCurrentSteak());
-        assertEquals(3, last.getMaxSteak());
-        assertEquals(2, last.getCurrentSteak());
+        assertEquals(3, fourth.getMaxStreak());
+        assertEquals(3, fourth.getCurrentStreak());
+        assertEquals(3, last.getMaxStreak());
+        assertEquals(2, last.getCurrentStreak());
         assertEquals(Arrays.asList(1, 1, 0, 1, 1, 1, 0), last.getLastOccurrences());
     }
 

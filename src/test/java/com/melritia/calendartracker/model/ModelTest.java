@@ -99,9 +99,9 @@ public class ModelTest {
                 ((ValueEventInstance) instance).setValue(new BigDecimal("72.35"));
                 ((ValueEventInstance) instance).mStats.add(new ValueEventInstance.Stat("Monthly sum", new BigDecimal("140.1")));
             } else if (instance instanceof HabitEventInstance) {
-                ((HabitEventInstance) instance).setStatusIsDone(HabitEventInstance.DONE);
+                ((HabitEventInstance) instance).setStatus(HabitEventInstance.DONE);
                 ((HabitEventInstance) instance).mLastOccurrences.add(HabitEventInstance.SKIPPED);
-                ((HabitEventInstance) instance).mMaxSteak = 4;
+                ((HabitEventInstance) instance).mMaxStreak = 4;
             } else {
                 ((OccurrenceEventInstance) instance).mTotal = 9;
             }
