@@ -148,17 +148,17 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
         mBackupFrequency.setAdapter(adapter);
         mBackupFrequency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Stored frequencies come from positions 0 to 3. Any other position changes
                 // nothing but still re-applies the sync settings.
                 if (!ignoreFrequencyEvents) {
-                    if (arg2 == 0) {
+                    if (position == 0) {
                         BackupSettings.setFrequency("DAILY");
-                    } else if (arg2 == 1) {
+                    } else if (position == 1) {
                         BackupSettings.setFrequency("WEEKLY");
-                    } else if (arg2 == 2) {
+                    } else if (position == 2) {
                         BackupSettings.setFrequency("DEBUG1");
-                    } else if (arg2 == 3) {
+                    } else if (position == 3) {
                         BackupSettings.setFrequency("DEBUG2");
                     }
 
@@ -167,7 +167,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -223,10 +223,6 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
                 currentSyncsString += "" + currentSync.toString();
             }
 
-            boolean syncAutomatically = ContentResolver.getSyncAutomatically(account, content_authority);
-            int isSyncable = ContentResolver.getIsSyncable(account, content_authority);
-
-
 
             String debug = "isSyncActive: " + Boolean.toString(ContentResolver.isSyncActive(account, content_authority)) +
                     "\nisSyncPending: " + Boolean.toString(ContentResolver.isSyncPending(account, content_authority)) +
@@ -256,9 +252,9 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
      * Changes the text color and background tint as well as the enabled flag, so a disabled button
      * also looks disabled.
      */
-    private void setButtonEnabled(AppCompatButton button, boolean b) {
-        button.setEnabled(b);
-        if (b) {
+    private void setButtonEnabled(AppCompatButton button, boolean enabled) {
+        button.setEnabled(enabled);
+        if (enabled) {
             button.setTextColor(DialogUtils.getThemeColor(this, R.attr.activityButtonTextColor));
             DialogUtils.setBackgroundTint(this, button, R.attr.colorPrimary);
         } else {
@@ -434,7 +430,7 @@ public class AutoBackupConfigActivity extends BaseActivity implements GoogleApiC
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -55,8 +56,7 @@ public class CalendarUtils {
      * 1*12 + 0 - 11 = 1. It is negative when a comes before b.
      */
     public static int monthsBetween(Calendar a, Calendar b) {
-        int diff = (a.get(Calendar.YEAR) - b.get(Calendar.YEAR)) * 12 + a.get(Calendar.MONTH) - b.get(Calendar.MONTH);
-        return diff;
+        return (a.get(Calendar.YEAR) - b.get(Calendar.YEAR)) * 12 + a.get(Calendar.MONTH) - b.get(Calendar.MONTH);
     }
 
     /**
@@ -132,13 +132,13 @@ public class CalendarUtils {
     }
 
     /**
-     * Truncates and never rounds, because mode 1 is ROUND_DOWN. At scale 2, 2.999 shows as "2.99"
+     * Truncates and never rounds (RoundingMode.DOWN). At scale 2, 2.999 shows as "2.99"
      * and -1.005 as "-1". Null gives "0", and grouping follows the default locale.
      */
     static public String formatDecimalWithScale(BigDecimal value, int scale) {
         String result = "0";
         if (value != null) {
-            BigDecimal shorterFraction = value.setScale(scale, 1);
+            BigDecimal shorterFraction = value.setScale(scale, RoundingMode.DOWN);
             DecimalFormat displayFormat = new DecimalFormat();
             displayFormat.setMaximumFractionDigits(scale);
             displayFormat.setMinimumFractionDigits(0);
@@ -314,11 +314,11 @@ public class CalendarUtils {
     }
 
     static public void tintMenuIcon(Activity activity, MenuItem item, int colorAttr) {
-        Drawable drawableSearch = item.getIcon();
+        Drawable icon = item.getIcon();
         // mutate() gives this icon its own state, so the tint does not spread to other users of
         // the same drawable.
-        drawableSearch.mutate().setColorFilter(resolveThemeAttribute(activity, colorAttr), PorterDuff.Mode.SRC_IN);
-        item.setIcon(drawableSearch);
+        icon.mutate().setColorFilter(resolveThemeAttribute(activity, colorAttr), PorterDuff.Mode.SRC_IN);
+        item.setIcon(icon);
     }
 
     private static DateTimeFormatter jodaFormatter;
@@ -357,19 +357,19 @@ public class CalendarUtils {
                         activity.getString(R.string.csv_event_created_on_title)
                 });
 
-                for (EventInstance i : eventInstances) {
+                for (EventInstance instance : eventInstances) {
                     // The clone keeps the instance's own calendar unchanged. Created-on is shown
                     // in the device zone, while the event date stays in UTC.
-                    Calendar userTimeZoneCreatedOn = (Calendar) i.getCreatedOn().clone();
+                    Calendar userTimeZoneCreatedOn = (Calendar) instance.getCreatedOn().clone();
                     userTimeZoneCreatedOn.setTimeZone(TimeZone.getDefault());
 
                     // Only "VALUE" instances carry a value. All other types leave that column
                     // empty.
                     writer.writeNext(new String[]{
-                            CalendarUtils.formatUtcDate(i.getDate()),
-                            i.getEvent().getName(),
-                            i.getType().equals("VALUE") ? ((ValueEventInstance) i).getFormattedValue() : "",
-                            i.getNote(),
+                            CalendarUtils.formatUtcDate(instance.getDate()),
+                            instance.getEvent().getName(),
+                            instance.getType().equals("VALUE") ? ((ValueEventInstance) instance).getFormattedValue() : "",
+                            instance.getNote(),
                             CalendarUtils.formatDateTime(userTimeZoneCreatedOn)
                     });
                 }

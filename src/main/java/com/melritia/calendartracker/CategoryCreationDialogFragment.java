@@ -55,8 +55,8 @@ public class CategoryCreationDialogFragment extends DialogFragment implements Di
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-        LayoutInflater i = getActivity().getLayoutInflater();
-        View view = i.inflate(R.layout.category_detail_dialog, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View view = inflater.inflate(R.layout.category_detail_dialog, null);
         ButterKnife.bind(this, view);
         builder.setTitle(R.string.edit_category_title).setView(view)
                 .setPositiveButton(R.string.done_button, this);

@@ -76,15 +76,15 @@ public class CategoryEditionDialogFragment extends DialogFragment
          *  Creating the content view
           */
         LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View parent = inflater.inflate(R.layout.category_editionl_dialog, null);
-        ButterKnife.bind(this, parent);
+        View view = inflater.inflate(R.layout.category_editionl_dialog, null);
+        ButterKnife.bind(this, view);
 
         /*
             The alert builder
              */
         builder
                 .setTitle(R.string.edit_category_title)
-                .setView(parent);
+                .setView(view);
         return builder.create();
     }
 

@@ -6,18 +6,18 @@ final class ColorTagSetter
   implements butterknife.ButterKnife.Setter
 {
 
-  public void set(android.view.View paramView, Object paramObject, int paramInt)
+  public void set(android.view.View view, Object value, int index)
   {
-    bindColorTag((android.widget.ToggleButton)paramView, (Integer)paramObject, paramInt);
+    bindColorTag((android.widget.ToggleButton)view, (Integer)value, index);
   }
 
   /**
    * The button ends up checked only when its tag, parsed as a color, equals the given value. The
    * tag must be a String that Color.parseColor accepts, or it throws.
    */
-  public void bindColorTag(android.widget.ToggleButton toogleButton, Integer integer, int i)
+  public void bindColorTag(android.widget.ToggleButton toggleButton, Integer color, int index)
   {
-    toogleButton.setChecked(Color.parseColor((String)toogleButton.getTag()) == integer.intValue());
+    toggleButton.setChecked(Color.parseColor((String)toggleButton.getTag()) == color.intValue());
   }
 
   ColorTagSetter()

@@ -14,6 +14,6 @@ class DateChangeListener implements OnDateChangedListener {
 
   @Override
   public void onDateChanged(DatePickerField field, LocalDate date) {
-    this.fragment.startDatePicker.setMaxDate2(date);
+    this.fragment.startDatePicker.setMaxDate(date);
   }
 }

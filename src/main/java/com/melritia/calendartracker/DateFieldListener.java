@@ -37,15 +37,13 @@ class DateFieldListener implements DatePickerDialog.OnDateSetListener, View.OnCl
 
     @Override
     public void onClick(View v) {
-        Calendar now = readDate();
+        Calendar date = readDate();
 
-        final DatePickerDialog dialog = CalendarUtils.createDatePickerDialog(context, this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dialog.show();
+        CalendarUtils.createDatePickerDialog(context, this, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    public static void showDate(TextView target, Calendar now) {
-        final String formatted = dateFormat.format(now.getTime());
-        target.setText(formatted);
+    public static void showDate(TextView target, Calendar date) {
+        target.setText(dateFormat.format(date.getTime()));
     }
 
     @Override

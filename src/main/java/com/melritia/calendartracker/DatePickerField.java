@@ -18,8 +18,8 @@ class DatePickerField
   private final Context context;
   private LocalDate date;
   private boolean dateChanged;
-  private LocalDate fminDate;
-  private LocalDate fmaxDate;
+  private LocalDate minDate;
+  private LocalDate maxDate;
   private OnDateChangedListener listener;
   private final TextView textView;
 
@@ -33,8 +33,8 @@ class DatePickerField
     this.textView = textView;
     showDate(this.textView, date);
     this.textView.setOnClickListener(this);
-    this.fminDate = null;
-    this.fmaxDate = null;
+    this.minDate = null;
+    this.maxDate = null;
   }
 
   public DatePickerField(Context context, TextView textView, LocalDate date, LocalDate minDate, LocalDate maxDate)
@@ -42,8 +42,8 @@ class DatePickerField
     // The bounds are set after the first date is shown, so that date is never checked against
     // them.
     this(context, textView, date);
-    this.fminDate = minDate;
-    this.fmaxDate = maxDate;
+    this.minDate = minDate;
+    this.maxDate = maxDate;
   }
 
   public LocalDate getDate()
@@ -58,10 +58,10 @@ class DatePickerField
     // dialog.
     DatePickerDialog dialog = ThemeUtils.createDatePickerDialog(this.context, this, this.date.getYear(), -1 + this.date.getMonthOfYear(), this.date.getDayOfMonth());
     // Each bound becomes midnight in the default time zone.
-    if (this.fminDate != null)
-      dialog.getDatePicker().setMinDate(this.fminDate.toDate().getTime());
-    if (this.fmaxDate != null)
-      dialog.getDatePicker().setMaxDate(this.fmaxDate.toDate().getTime());
+    if (this.minDate != null)
+      dialog.getDatePicker().setMinDate(this.minDate.toDate().getTime());
+    if (this.maxDate != null)
+      dialog.getDatePicker().setMaxDate(this.maxDate.toDate().getTime());
     dialog.show();
   }
 
@@ -85,14 +85,14 @@ class DatePickerField
   /**
    * Applies from the next dialog opening. The current date is not re-checked.
    */
-  public void setMaxDate2(LocalDate maxDate)
+  public void setMaxDate(LocalDate maxDate)
   {
-    this.fmaxDate = maxDate;
+    this.maxDate = maxDate;
   }
 
-  public void setMinDate2(LocalDate minDate)
+  public void setMinDate(LocalDate minDate)
   {
-    this.fminDate = minDate;
+    this.minDate = minDate;
   }
 
   public void showDate(TextView textView, LocalDate date)

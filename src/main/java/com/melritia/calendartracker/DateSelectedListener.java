@@ -14,6 +14,6 @@ class DateSelectedListener implements OnDateChangedListener {
 
   @Override
   public void onDateChanged(DatePickerField field, LocalDate date) {
-    this.fragment.endDatePicker.setMinDate2(date);
+    this.fragment.endDatePicker.setMinDate(date);
   }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
@@ -51,10 +50,10 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
         return new Intent(context, DayDetailActivity.class);
     }
 
-    public static Intent createEventIntent(Context context, Calendar date, int event) {
+    public static Intent createEventIntent(Context context, Calendar date, int eventId) {
         Intent intent = new Intent(context, DayDetailActivity.class);
         intent.putExtra("dateParameter", date);
-        intent.putExtra("eventId", event);
+        intent.putExtra("eventId", eventId);
         return intent;
     }
 
@@ -152,15 +151,13 @@ public class DayDetailActivity extends ThemedActivity implements SnackbarHost {
         // is delivered again. Posting defers the save past the current callback.
         if (!quickAddHandled) {
             quickAddHandled = true;
-            Handler handler = new Handler();
-            handler.post(new SaveEventInstanceRunnable(this, event.event, date));
+            new Handler().post(new SaveEventInstanceRunnable(this, event.event, date));
         }
     }
 
     @Override
     public Snackbar makeSnackbar(CharSequence text, int duration) {
         // Anchored to rootLayout so the CoordinatorLayout can react to the snackbar.
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.rootLayout);
-        return Snackbar.make(coordinatorLayout, text, duration);
+        return Snackbar.make(findViewById(R.id.rootLayout), text, duration);
     }
 }

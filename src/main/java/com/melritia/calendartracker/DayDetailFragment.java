@@ -81,9 +81,7 @@ public class DayDetailFragment extends Fragment {
         adapter = EventInstanceViewHandler.createCardAdapter((ThemedActivity) getActivity());
         mRecyclerView.setAdapter(adapter);
 
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-
-        mRecyclerView.setItemAnimator(itemAnimator);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         ItemTouchHelper swipeHelper = new ItemTouchHelper(new ReminderSwipeCallback(this));
         swipeHelper.attachToRecyclerView(mRecyclerView);

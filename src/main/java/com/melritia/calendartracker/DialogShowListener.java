@@ -12,7 +12,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
      * Resizing runs each time the dialog is shown. It uses the fragment's current activity and
      * dialog.
      */
-    public void onShow(DialogInterface dialoginterface) {
+    public void onShow(DialogInterface dialog) {
         CalendarUtils.resizeDialog(fragment.getActivity(), fragment.getDialog());
     }
 

@@ -58,16 +58,16 @@ public class DialogUtils extends CalendarUtils
     }
 
     /**
-     * Unit 2 means days, 4 means weeks and anything else means months. For example, value 3 with
-     * unit 4 gives the date three weeks before today.
+     * Unit Report.DAYS means days, Report.WEEKS means weeks and anything else means months. For
+     * example, value 3 with unit Report.WEEKS gives the date three weeks before today.
      */
     public static org.joda.time.LocalDate getDateAgo(int value, int unit) {
         org.joda.time.Period ago;
         switch (unit) {
-            case 2:
+            case com.melritia.calendartracker.model.Report.DAYS:
                 ago = org.joda.time.Period.days(value);
                 break;
-            case 4:
+            case com.melritia.calendartracker.model.Report.WEEKS:
                 ago = org.joda.time.Period.weeks(value);
                 break;
             default:

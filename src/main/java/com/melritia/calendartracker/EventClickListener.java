@@ -26,7 +26,7 @@ class EventClickListener
   public void onClick(View view)
   {
     Intent intent = EventInstanceListActivity.newIntent(this.event);
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       this.activity.startActivity(intent, this.activity.makeSceneOptions(this.activity.getSharedElements()));
       return;

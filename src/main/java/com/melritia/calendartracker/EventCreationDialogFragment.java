@@ -17,8 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.squareup.leakcanary.RefWatcher;
-
 import java.util.List;
 
 /**
@@ -93,10 +91,10 @@ public class EventCreationDialogFragment extends android.support.v4.app.DialogFr
         // Checking one toggle unchecks the others, so at most one type is ever checked.
         if (isChecked) {
             suppressCheckCallback = true;
-            for (Object b : mTypeButtons) {
-                ToggleButton t = (ToggleButton) b;
-                if (t != (buttonSelected)) {
-                    t.setChecked(false);
+            for (Object item : mTypeButtons) {
+                ToggleButton button = (ToggleButton) item;
+                if (button != (buttonSelected)) {
+                    button.setChecked(false);
                 }
             }
             suppressCheckCallback = false;
@@ -129,8 +127,7 @@ public class EventCreationDialogFragment extends android.support.v4.app.DialogFr
         // Views are unbound before the fragment is handed to the leak watcher, so bound views
         // don't keep the old hierarchy reachable.
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         super.onDestroyView();
     }
 

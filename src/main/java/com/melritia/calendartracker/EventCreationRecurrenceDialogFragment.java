@@ -96,15 +96,14 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
         } else if(recurrence.hasIntervalRecurrence()) {
             onIntervalChecked(true);
             mIntervalEvery.setText(Integer.toString(recurrence.getIntervalRecurrence().getValue()));
-            // Interval types: 1 = days, 2 = weeks, 4 = months
             switch(recurrence.getIntervalRecurrence().getType()) {
-                case 1:
+                case Recurrence.DAILY:
                     mIntervalDaysRadioButton.setChecked(true);
                     break;
-                case 2:
+                case Recurrence.WEEKLY:
                     mIntervalWeeksRadioButton.setChecked(true);
                     break;
-                case 4:
+                case Recurrence.MONTHLY:
                     mIntervalMonthsRadioButton.setChecked(true);
                     break;
             }
@@ -178,10 +177,10 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
         }
     }
 
-    private void setWeekdayLabel(ToggleButton button, String string) {
+    private void setWeekdayLabel(ToggleButton button, String weekdayName) {
         // Takes the first letter of the upper-cased name, e.g. "Monday" gives "M". Upper-casing
         // uses the default locale.
-        String abbrev = string.toUpperCase().substring(0, 1);
+        String abbrev = weekdayName.toUpperCase().substring(0, 1);
         button.setTextOff(abbrev);
         button.setTextOn(abbrev);
         // The same text is used for on, off and current state, so toggling never changes the
@@ -213,14 +212,14 @@ public class EventCreationRecurrenceDialogFragment extends DialogFragment implem
                     recurrence.setWeekdayRecurrence(weekDays);
 
                 } else {
-                    int selected = 1;
+                    int selected = Recurrence.DAILY;
 
                     if(mIntervalDaysRadioButton.isChecked()) {
-                        selected = 1;
+                        selected = Recurrence.DAILY;
                     } else if(mIntervalWeeksRadioButton.isChecked()) {
-                        selected = 2;
+                        selected = Recurrence.WEEKLY;
                     } else if(mIntervalMonthsRadioButton.isChecked()) {
-                        selected = 4;
+                        selected = Recurrence.MONTHLY;
                     } else {
                         // The type is 0 when no unit is checked.
                         selected = 0;

@@ -3,7 +3,6 @@ package com.melritia.calendartracker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.WindowManager;
@@ -175,6 +174,6 @@ public class EventEditionActivity extends BaseActivity implements EventEditionRe
     @Override
     public Snackbar makeSnackbar(CharSequence text, int duration) {
         // Needs a CoordinatorLayout with id rootLayout. The Snackbar is returned, not shown.
-        return Snackbar.make((CoordinatorLayout) findViewById(R.id.rootLayout), text, duration);
+        return Snackbar.make(findViewById(R.id.rootLayout), text, duration);
     }
 }

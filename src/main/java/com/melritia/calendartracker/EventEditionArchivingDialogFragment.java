@@ -1,5 +1,6 @@
 package com.melritia.calendartracker;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class EventEditionArchivingDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate through a dialog-themed context so the inflated views take the dialog theme, not
         // the activity's.
-        inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme()).getSystemService("layout_inflater");
+        inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Read again on every onCreateView. The "event" argument must have been set by
         // newInstance.
         this.event = Parcels.unwrap(getArguments().getParcelable("event"));
