@@ -1,5 +1,6 @@
 package com.melritia.calendartracker;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
     List<Category> allCategories;
 
     /**
-     * Stays -1 until onNewActivityCreation receives a CategoryUpdatedEvent.
+     * Stays -1 until onCategoryUpdated receives a CategoryUpdatedEvent.
      */
     int newCategoryIndex = -1;
 
@@ -47,7 +48,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme()).getSystemService("layout_inflater");
+        inflater = (LayoutInflater) new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rootView = inflater.inflate(R.layout.event_edition_category_fragment, null);
         ButterKnife.bind(this, rootView);
@@ -68,7 +69,7 @@ public class EventEditionCategoryDialogFragment extends BaseDialogFragment {
     }
 
     @com.squareup.otto.Subscribe
-    public void onNewActivityCreation(CategoryUpdatedEvent event) {
+    public void onCategoryUpdated(CategoryUpdatedEvent event) {
         newCategoryIndex = event.getIndex();
     }
 

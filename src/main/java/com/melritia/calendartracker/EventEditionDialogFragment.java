@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melritia.calendartracker.model.Event;
-import com.squareup.leakcanary.RefWatcher;
 import com.squareup.otto.Subscribe;
 
 import org.joda.time.format.DateTimeFormat;
@@ -87,7 +86,7 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
         View dialogView = layoutInflater.inflate(R.layout.event_edition_main_dialog, container, false);
         ButterKnife.bind(this, dialogView);
 
-        event = (Event) Parcels.unwrap(getArguments().getParcelable("event"));
+        event = Parcels.unwrap(getArguments().getParcelable("event"));
         mViewPager.setAdapter(new EventEditionPagerAdapter(getChildFragmentManager(), event));
         mTabLayout.setupWithViewPager(mViewPager);
         // A large limit keeps every page's fragment alive. onDoneButton can then find all of them
@@ -112,9 +111,9 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
         if (errorTabPosition >= 0) {
             mViewPager.setCurrentItem(errorTabPosition);
         } else {
-            // -1 marks an event not stored yet. Recording that lets onSaveDone still recognise it
-            // after save() gives it an id.
-            if (event.getId() == -1) {
+            // Recording that the event is not stored yet lets onSaveDone still recognise it after
+            // save() gives it an id.
+            if (event.getId() == Event.UNSAVED_NEW_EVENT_ID) {
                 isNewEvent = true;
             }
             // Registers at most once, and only after validation passes, so repeated Done presses
@@ -131,7 +130,7 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
     public void onSaveDone(IntermediateItem item) {
         // Accepts a successful new-item reply only for a new event that already has an id, or any
         // successful reply whose event id matches this event.
-        if (item.isSuccess() && ((event.getId() != -1 && item.isNew() && isNewEvent) || event.getId() == item.getEventId())) {
+        if (item.isSuccess() && ((event.getId() != Event.UNSAVED_NEW_EVENT_ID && item.isNew() && isNewEvent) || event.getId() == item.getEventId())) {
             // The snackbar appears only for recurring events when the activity can host one. The
             // dialog is dismissed either way.
             if (event.getRecurrence().isActive() && getActivity() instanceof SnackbarHost) {
@@ -152,8 +151,7 @@ public class EventEditionDialogFragment extends android.support.v4.app.DialogFra
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
         // Unregisters only if Done registered it, since Otto throws when unregistering an object
         // it doesn't know.
         if (registeredOnBus) {

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melritia.calendartracker.model.Event;
-import com.squareup.leakcanary.RefWatcher;
 import com.squareup.otto.Subscribe;
 
 import org.parceler.Parcels;
@@ -51,7 +50,7 @@ public class EventEditionIdentityDialogFragment extends EventEditionPageFragment
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = layoutInflater.inflate(R.layout.event_edition_identity_fragment, null);
         ButterKnife.bind(this, dialogView);
-        event = (Event) Parcels.unwrap(getArguments().getParcelable("event"));
+        event = Parcels.unwrap(getArguments().getParcelable("event"));
         updateIconView();
         mEventName.setText(event.getName());
         // Registered for the whole view lifetime to receive picks from the image chooser.
@@ -65,8 +64,7 @@ public class EventEditionIdentityDialogFragment extends EventEditionPageFragment
         super.onDestroyView();
         EventBus.getInstance().unregister(this);
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Subscribe

@@ -1,5 +1,6 @@
 package com.melritia.calendartracker;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.view.ContextThemeWrapper;
@@ -60,7 +61,7 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ContextThemeWrapper context = new ContextThemeWrapper(getActivity(), DialogUtils.getDialogTheme());
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.event_edition_recurrence_action_dialog, null);
         ButterKnife.bind(this, rootView);
 
@@ -80,9 +81,9 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
         mAutologSwitch.setChecked(autoLog);
 
         // eventType must be non-null, since equals is called on it here and in applyTo.
-        mAutologSpinner.setVisibility(autoLog && eventType.equals("HABIT") ? View.VISIBLE : View.GONE);
-        mManualAutologContainer.setVisibility(autoLog && eventType.equals("VALUE") ? View.VISIBLE : View.GONE);
-        if(eventType.equals("HABIT")) {
+        mAutologSpinner.setVisibility(autoLog && eventType.equals(Event.HABIT) ? View.VISIBLE : View.GONE);
+        mManualAutologContainer.setVisibility(autoLog && eventType.equals(Event.VALUE) ? View.VISIBLE : View.GONE);
+        if(eventType.equals(Event.HABIT)) {
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                     context, R.array.event_instance_recurrence_action_autolog_values, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -100,7 +101,7 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
                 case 2: mAutologSpinner.setSelection(0); break;
                 default: break;
             }
-        } else if(eventType.equals("VALUE")) {
+        } else if(eventType.equals(Event.VALUE)) {
             mManualAutologValue.setText(recurrenceAction.getAutologBigDecimal().toString());
         }
 
@@ -124,14 +125,14 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
         recurrenceAction.setShowReminder(mReminderSwitch.isChecked());
         recurrenceAction.setAutoLog(mAutologSwitch.isChecked());
 
-        if(eventType.equals("VALUE")) {
+        if(eventType.equals(Event.VALUE)) {
             Pair<BigDecimal, String> pair = ValueEventInstance.parseValue(mManualAutologValue.getText().toString());
             // A null first means the parse failed, and second then holds the message to show.
             if(pair.first == null) {
-                showError((String) pair.second);
+                showError(pair.second);
                 return false;
             }
-            recurrenceAction.setAutoLogValue((BigDecimal) pair.first);
+            recurrenceAction.setAutoLogValue(pair.first);
         }
 
         event.setRecurrenceAction(this.recurrenceAction);
@@ -144,8 +145,8 @@ public class EventEditionRecurrenceActionDialogFragment extends BaseDialogFragme
      */
     @OnCheckedChanged(R.id.event_recurrence_action_autolog)
     public void onAutologToggled(boolean isChecked) {
-        mAutologSpinner.setVisibility(isChecked && eventType.equals("HABIT") ? View.VISIBLE : View.GONE);
-        mManualAutologContainer.setVisibility(isChecked && eventType.equals("VALUE") ? View.VISIBLE : View.GONE);
+        mAutologSpinner.setVisibility(isChecked && eventType.equals(Event.HABIT) ? View.VISIBLE : View.GONE);
+        mManualAutologContainer.setVisibility(isChecked && eventType.equals(Event.VALUE) ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.event_recurrence_action_autolog_help_icon)

@@ -113,8 +113,7 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
         EventEditionRecurrenceDialogFragment f = new EventEditionRecurrenceDialogFragment();
 
         Bundle args = new Bundle();
-        // An id of -1 is treated as event creation.
-        args.putBoolean("eventCreation", event.getId() == -1);
+        args.putBoolean("eventCreation", event.getId() == Event.UNSAVED_NEW_EVENT_ID);
         args.putParcelable("recurrence", Parcels.wrap(event.getRecurrence()));
         f.setArguments(args);
 
@@ -181,19 +180,19 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
             // The codes must match those written in accepts(). An unlisted code leaves no unit
             // checked.
             switch (recurrence.getIntervalRecurrence().getType()) {
-                case 1:
+                case Recurrence.DAILY:
                     mIntervalDaysRadioButton.setChecked(true);
                     break;
-                case 2:
+                case Recurrence.WEEKLY:
                     mIntervalWeeksRadioButton.setChecked(true);
                     break;
-                case 4:
+                case Recurrence.MONTHLY:
                     mIntervalMonthsRadioButton.setChecked(true);
                     break;
-                case 32:
+                case Recurrence.HOURLY:
                     mIntervalHoursRadioButton.setChecked(true);
                     break;
-                case 64:
+                case Recurrence.MINUTELY:
                     mIntervalMinutesRadioButton.setChecked(true);
                     break;
             }
@@ -336,15 +335,15 @@ public class EventEditionRecurrenceDialogFragment extends EventEditionPageFragme
             } else if (mIntervalRadioButton.isChecked()) {
                 int intervalType = 0;
                 if (mIntervalDaysRadioButton.isChecked()) {
-                    intervalType = 1;
+                    intervalType = Recurrence.DAILY;
                 } else if (mIntervalWeeksRadioButton.isChecked()) {
-                    intervalType = 2;
+                    intervalType = Recurrence.WEEKLY;
                 } else if (mIntervalMonthsRadioButton.isChecked()) {
-                    intervalType = 4;
+                    intervalType = Recurrence.MONTHLY;
                 } else if (mIntervalHoursRadioButton.isChecked()) {
-                    intervalType = 32;
+                    intervalType = Recurrence.HOURLY;
                 } else if (mIntervalMinutesRadioButton.isChecked()) {
-                    intervalType = 64;
+                    intervalType = Recurrence.MINUTELY;
                 }
 
                 String byText = mIntervalEvery.getText().toString();

@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.melritia.calendartracker.model.Event;
-import com.squareup.leakcanary.RefWatcher;
 
 public class EventEditionValueSetupDialogFragment extends EventEditionPageFragment {
 
@@ -57,13 +56,13 @@ public class EventEditionValueSetupDialogFragment extends EventEditionPageFragme
      * read it back if the fragment is recreated.
      */
     public static EventEditionValueSetupDialogFragment newInstance(Event event) {
-        EventEditionValueSetupDialogFragment eventEditionPageFragmentFragment = new EventEditionValueSetupDialogFragment();
+        EventEditionValueSetupDialogFragment fragment = new EventEditionValueSetupDialogFragment();
 
         Bundle bundle = new Bundle();
         bundle.putIntArray("vtva", event.getValueTypeStats());
-        eventEditionPageFragmentFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return eventEditionPageFragmentFragment;
+        return fragment;
     }
 
     @Override
@@ -146,8 +145,7 @@ public class EventEditionValueSetupDialogFragment extends EventEditionPageFragme
         super.onDestroyView();
         // Clears the button fields so the destroyed view hierarchy isn't kept by this fragment.
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     /**

@@ -15,8 +15,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
-import com.squareup.leakcanary.RefWatcher;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,8 +74,8 @@ public class EventImageChooserDialogFragment extends android.support.v4.app.Dial
         // getInt yields 0 if no "color" argument was given.
         selectedColor = bundle.getInt("color");
 
-        String imageType = bundle.getString("iconName");
-        gridAdapter = new IconGridAdapter(getActivity(), gridImagesList, selectedColor, imageType);
+        String iconName = bundle.getString("iconName");
+        gridAdapter = new IconGridAdapter(getActivity(), gridImagesList, selectedColor, iconName);
         mGridView.setAdapter(gridAdapter);
         ButterKnife.apply(mColorButtons, colorButtonSetter, selectedColor);
 
@@ -131,8 +129,7 @@ public class EventImageChooserDialogFragment extends android.support.v4.app.Dial
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Override

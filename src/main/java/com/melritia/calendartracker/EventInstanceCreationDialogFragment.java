@@ -17,7 +17,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.melritia.calendartracker.model.Event;
-import com.squareup.leakcanary.RefWatcher;
 
 import java.util.Calendar;
 import java.util.List;
@@ -85,7 +84,7 @@ public class EventInstanceCreationDialogFragment extends android.support.v4.app.
             inflater.inflate(R.menu.event_category_actions, menu);
 
             // Each row view's tag must be an EventViewHolder.
-            EventViewHolder eventViewHolder = (EventViewHolder) ((AdapterView.AdapterContextMenuInfo) menuInfo).targetView.getTag();
+            EventViewHolder eventViewHolder = (EventViewHolder) adapterContextMenuInfo.targetView.getTag();
             menu.setHeaderTitle(eventViewHolder.event.getName());
 
             // Assumes event_category_actions holds at least two items.
@@ -138,8 +137,7 @@ public class EventInstanceCreationDialogFragment extends android.support.v4.app.
         // Destroyed before unbinding, so no load result reaches the list after its view is gone.
         getLoaderManager().destroyLoader(5);
         ButterKnife.unbind(this);
-        RefWatcher refWatcher = CalendarApp.getRefWatcher(CalendarApp.getAppContext());
-        refWatcher.watch(this);
+        CalendarApp.getRefWatcher(CalendarApp.getAppContext()).watch(this);
     }
 
     @Override
@@ -166,9 +164,9 @@ public class EventInstanceCreationDialogFragment extends android.support.v4.app.
 
 
     @com.squareup.otto.Subscribe
-    public void observerEventEvents(IntermediateItem intermediateItem) {
-        if (intermediateItem instanceof FinalItem) {
-            eventListAdapter.setSelectedId(intermediateItem.getId());
+    public void onEventSaveResult(IntermediateItem result) {
+        if (result instanceof FinalItem) {
+            eventListAdapter.setSelectedId(result.getId());
         } else {
             eventListAdapter.setSelectedId(-1);
         }

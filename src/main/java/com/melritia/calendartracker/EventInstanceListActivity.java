@@ -2,7 +2,6 @@ package com.melritia.calendartracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -48,14 +47,15 @@ public class EventInstanceListActivity extends ThemedActivity implements Snackba
     }
 
     /**
-     * Runs on every attach, before the fragment's onViewCreated, which calls its parameter source.
+     * Runs on every attach, before the fragment's onViewCreated, which calls its animation
+     * callback.
      */
     @Override
     public void onAttachFragment(Fragment attached) {
         super.onAttachFragment(attached);
         if (attached instanceof EventInstanceListFragment) {
             fragment = (EventInstanceListFragment) attached;
-            fragment.setParameterSource(this);
+            fragment.setAnimationCallback(this);
         }
     }
 
@@ -103,6 +103,6 @@ public class EventInstanceListActivity extends ThemedActivity implements Snackba
 
     @Override
     public Snackbar makeSnackbar(CharSequence text, int duration) {
-        return Snackbar.make((CoordinatorLayout) findViewById(R.id.rootLayout), text, duration);
+        return Snackbar.make(findViewById(R.id.rootLayout), text, duration);
     }
 }

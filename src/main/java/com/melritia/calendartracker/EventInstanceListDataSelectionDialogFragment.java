@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.melritia.calendartracker.model.Event;
+
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -216,23 +218,23 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
         // These bit values must stay in step with buildStatsFlags and with the flags passed to
         // newInstance.
         int statsTypes = bundle.getInt("stats");
-        mCountStat.setChecked(ThemeUtils.hasFlag(statsTypes, 1024));
-        mStreakStat.setChecked(ThemeUtils.hasFlag(statsTypes, 2048));
+        mCountStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.COUNT));
+        mStreakStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.STREAK));
 
-        mMaxStat.setChecked(ThemeUtils.hasFlag(statsTypes, 128));
-        mMinStat.setChecked(ThemeUtils.hasFlag(statsTypes, 256));
-        mAvgStat.setChecked(ThemeUtils.hasFlag(statsTypes, 64));
-        mSumStat.setChecked(ThemeUtils.hasFlag(statsTypes, 32));
+        mMaxStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.PEAK));
+        mMinStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.MINIMUM));
+        mAvgStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.AVERAGE));
+        mSumStat.setChecked(ThemeUtils.hasFlag(statsTypes, Event.SUM));
 
         boolean allChecked = bundle.getBoolean("all");
         int timeAgo = bundle.getInt("timeAgo");
-        int mTimeUnit = bundle.getInt("timeUnit");
+        int timeUnit = bundle.getInt("timeUnit");
         // The all flag takes precedence over whatever unit is stored.
         if (allChecked) {
             ButterKnife.apply(mRangeFields, rangeEnabledSetter, false);
             ButterKnife.apply(mFixedFields, fixedEnabledSetter, false);
             mAllButton.setChecked(true);
-        } else if (mTimeUnit != 1) {
+        } else if (timeUnit != 1) {
             // any unit other than 1 is a relative "ago" range
             ButterKnife.apply(mRangeFields, rangeEnabledSetter, true);
             ButterKnife.apply(mFixedFields, fixedEnabledSetter, false);
@@ -240,7 +242,7 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
             mTimeAgo.setText(Integer.toString(timeAgo));
             // Units map to spinner positions as 2 to 0, 4 to 1 and 8 to 2. Any other unit keeps
             // position 0.
-            switch (mTimeUnit) {
+            switch (timeUnit) {
                 case 2:
                     mRangeUnit.setSelection(0);
                     break;
@@ -263,9 +265,9 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
         assert eventType != null;
         // HABIT hides the value-only views, VALUE hides the habit-only views, and any other type
         // hides both groups.
-        if (eventType.equalsIgnoreCase("HABIT")) {
+        if (eventType.equalsIgnoreCase(Event.HABIT)) {
             ButterKnife.apply(mValueOnlyFields, visibilitySetter, View.GONE);
-        } else if (eventType.equalsIgnoreCase("VALUE")) {
+        } else if (eventType.equalsIgnoreCase(Event.VALUE)) {
             ButterKnife.apply(mHabitOnlyFields, visibilitySetter, View.GONE);
         } else {
             ButterKnife.apply(mValueOnlyFields, visibilitySetter, View.GONE);
@@ -377,22 +379,22 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
     private int buildStatsFlags() {
         int stats = 0;
         if (mCountStat.isChecked()) {
-            stats = 1024;
+            stats = Event.COUNT;
         }
         if (mMaxStat.isChecked()) {
-            stats |= 128;
+            stats |= Event.PEAK;
         }
         if (mMinStat.isChecked()) {
-            stats |= 256;
+            stats |= Event.MINIMUM;
         }
         if (mAvgStat.isChecked()) {
-            stats |= 64;
+            stats |= Event.AVERAGE;
         }
         if (mSumStat.isChecked()) {
-            stats |= 32;
+            stats |= Event.SUM;
         }
         if (mStreakStat.isChecked()) {
-            stats |= 2048;
+            stats |= Event.STREAK;
         }
         return stats;
     }
@@ -437,7 +439,7 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
     /**
      * Removes exactly the keys onSavePressed writes, so keep both lists identical. It then posts a
      * reset filter: all on, the ThemeUtils.minDate to maxDate range, unit 1, last and next on, and
-     * count only (1024).
+     * count only.
      */
     @OnClick(R.id.clear_button)
     public void onClearPressed() {
@@ -458,7 +460,7 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
                 true, LocalDate.fromCalendarFields(ThemeUtils.minDate),
                 LocalDate.fromCalendarFields(ThemeUtils.maxDate),
                 1, 1,
-                true, true, 1024);
+                true, true, Event.COUNT);
         EventBus.getDefault().post(statFilterParams);
         dismiss();
     }

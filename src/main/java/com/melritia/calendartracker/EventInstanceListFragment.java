@@ -59,7 +59,7 @@ public class EventInstanceListFragment extends Fragment {
      * Loader id for the instance list. Stat loaders take ids counting up from 1200, so this id
      * must stay outside that range to keep loader ids unique.
      */
-    private static final int EVENT_INSTANCE_LIST_FINISHED_LOADING = 11;
+    private static final int INSTANCE_LIST_LOADER_ID = 11;
 
     private static final String KEY_SHOW_ALL = "all";
     private static final String KEY_STATS = "stats";
@@ -72,10 +72,10 @@ public class EventInstanceListFragment extends Fragment {
     private static final String KEY_NEXT = "next";
 
     /**
-     * Must be set through setParameterSource before the view is created, because onViewCreated and
-     * animateCardOut call it without a null check.
+     * Must be set through setAnimationCallback before the view is created, because onViewCreated
+     * and animateCardOut call it without a null check.
      */
-    private FragmentAnimationCallback parameterSource;
+    private FragmentAnimationCallback animationCallback;
 
     @Bind(R.id.event_stats_recycler_view)
     RecyclerView mStatRecyclerView;
@@ -114,8 +114,8 @@ public class EventInstanceListFragment extends Fragment {
     StatAdapter statAdapter;
 
     /**
-     * Holds one entry per enabled stat bit of statFlags (32, 64, 128, 256, 2048). It is saved and
-     * restored together with the loader ids.
+     * Holds one entry per enabled stat bit of statFlags (sum, average, peak, minimum, streak). It
+     * is saved and restored together with the loader ids.
      */
     private ArrayList<StatProcessingEntry> statProcessingList = new ArrayList<>();
     // The offset of the last loader
@@ -220,16 +220,16 @@ public class EventInstanceListFragment extends Fragment {
         mEventInstancesRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         final WrapContentGridLayoutManager glm;
-        final int notificationTypeColumnsForPortrait = getResources().getInteger(R.integer.event_list_stats_cols_in_portrait);
-        final int notificationTypeColumns;
+        final int statColumnsForPortrait = getResources().getInteger(R.integer.event_list_stats_cols_in_portrait);
+        final int statColumns;
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            notificationTypeColumns = getResources().getInteger(R.integer.event_list_stats_cols_in_landscape);
+            statColumns = getResources().getInteger(R.integer.event_list_stats_cols_in_landscape);
         } else {
-            notificationTypeColumns = notificationTypeColumnsForPortrait;
+            statColumns = statColumnsForPortrait;
         }
 
-        glm = new WrapContentGridLayoutManager(getActivity(), notificationTypeColumns);
+        glm = new WrapContentGridLayoutManager(getActivity(), statColumns);
         statAdapter = new StatAdapter(EventInstanceListFragment.this);
         mStatRecyclerView.setLayoutManager(glm);
         mStatRecyclerView.setAdapter(statAdapter);
@@ -247,7 +247,7 @@ public class EventInstanceListFragment extends Fragment {
 
         // First creation reads the per-event preferences file "EVENT_LIST_<id>", so event 7 uses
         // "EVENT_LIST_7". The defaults are: the event's own chart type, 1 unit back, unit 1
-        // (explicit dates), show all, only the count stat (1024), and both last and next shown.
+        // (explicit dates), show all, only the count stat, and both last and next shown.
         if (savedInstanceState == null) {
             final int eventId = event.getId();
             final CalendarApp applicationContext = CalendarApp.getAppContext();
@@ -258,7 +258,7 @@ public class EventInstanceListFragment extends Fragment {
             agoUnit = sharedPreference.getInt("agoUnit", 1);
 
             showAll = sharedPreference.getBoolean("all", true);
-            statFlags = sharedPreference.getInt(KEY_STATS, 1024);
+            statFlags = sharedPreference.getInt(KEY_STATS, Event.COUNT);
             showLast = sharedPreference.getBoolean(KEY_LAST, true);
             showNext = sharedPreference.getBoolean(KEY_NEXT, true);
 
@@ -304,9 +304,9 @@ public class EventInstanceListFragment extends Fragment {
         // Must run after statFlags is set, because the stat entries are derived from its bits.
         rebuildStatEntries();
 
-        getLoaderManager().initLoader(EVENT_INSTANCE_LIST_FINISHED_LOADING, null, new EventInstanceListLoaderCallbacks(EventInstanceListFragment.this));
-        // parameterSource is called here without a null check.
-        parameterSource.onFragmentAttached(this);
+        getLoaderManager().initLoader(INSTANCE_LIST_LOADER_ID, null, new EventInstanceListLoaderCallbacks(EventInstanceListFragment.this));
+        // animationCallback is called here without a null check.
+        animationCallback.onFragmentAttached(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class EventInstanceListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        getLoaderManager().destroyLoader(EVENT_INSTANCE_LIST_FINISHED_LOADING);
+        getLoaderManager().destroyLoader(INSTANCE_LIST_LOADER_ID);
 
         ButterKnife.unbind(this);
         // The fragment is handed to the app's ref watcher only after its views are unbound.
@@ -378,19 +378,19 @@ public class EventInstanceListFragment extends Fragment {
         anim.addUpdateListener(new ScrollBehaviorUpdateListener(mMainCardLayout));
         anim.setInterpolator(new AccelerateInterpolator());
         anim.setDuration(getResources().getInteger(R.integer.instance_list_animation_duration_out));
-        anim.addListener(new CallbackAnimatorListener(parameterSource));
+        anim.addListener(new CallbackAnimatorListener(animationCallback));
 
         anim.start();
     }
 
-    public void setParameterSource(FragmentAnimationCallback fragment) {
-        parameterSource = fragment;
+    public void setAnimationCallback(FragmentAnimationCallback callback) {
+        animationCallback = callback;
     }
 
     /**
      * Rebuilds the stat grid from scratch. The last and next cards come first with ids -100 and
-     * -200; these are negative so they never equal the positive flag value 1024 used by the count
-     * card.
+     * -200; these are negative so they never equal the positive flag value Event.COUNT used by the
+     * count card.
      */
     private void updateStats() {
         mStatRecyclerView.setVisibility(View.VISIBLE);
@@ -419,15 +419,15 @@ public class EventInstanceListFragment extends Fragment {
         }
 
         if (instances != null) {
-            // The count card appears only when the filtered list is non-empty and bit 1024 is set.
+            // The count card appears only when the filtered list is non-empty and the Event.COUNT bit
+            // is set.
             if (instances.size() > 0) {
-                // 1024 is the count stat flag
-                if (CalendarUtils.hasFlag(statFlags, 1024)) {
+                if (CalendarUtils.hasFlag(statFlags, Event.COUNT)) {
                     // Habit events show done/skipped/unknown counts, each number in its own theme
                     // colour. A zero count is left out together with its separator, so 3 done and
-                    // 2 unknown shows "3/2". Status 1 counts as done, 0 as skipped and 2 as
-                    // unknown. Other statuses and non-habit instances are not counted.
-                    if (event.getType().equalsIgnoreCase("HABIT")) {
+                    // 2 unknown shows "3/2". Other statuses and non-habit instances are not
+                    // counted.
+                    if (event.getType().equalsIgnoreCase(Event.HABIT)) {
                         int done = 0;
                         int skipped = 0;
                         int unknown = 0;
@@ -436,13 +436,13 @@ public class EventInstanceListFragment extends Fragment {
                             if (instance instanceof HabitEventInstance) {
                                 final HabitEventInstance hbe = (HabitEventInstance) instance;
                                 switch (hbe.getStatus()) {
-                                    case 1:
+                                    case HabitEventInstance.DONE:
                                         done++;
                                         break;
-                                    case 0:
+                                    case HabitEventInstance.SKIPPED:
                                         skipped++;
                                         break;
-                                    case 2:
+                                    case HabitEventInstance.UNKNOWN:
                                         unknown++;
                                         break;
                                 }
@@ -492,7 +492,7 @@ public class EventInstanceListFragment extends Fragment {
 
                         statAdapter.addStat(
                                 new ValueItem(
-                                        1024,
+                                        Event.COUNT,
                                         getString(R.string.event_instance_list_count_stat_label),
                                         habitValueBuilder
                                 )
@@ -501,7 +501,7 @@ public class EventInstanceListFragment extends Fragment {
                         // Other event types show the plain size of the filtered list.
                         statAdapter.addStat(
                                 new ValueItem(
-                                        1024,
+                                        Event.COUNT,
                                         getString(R.string.event_instance_list_count_stat_label),
                                         BigDecimal.valueOf(instances.size())
                                 )
@@ -514,12 +514,12 @@ public class EventInstanceListFragment extends Fragment {
 
     @Subscribe
     public void onParameterChange(StatFilterParams params) {
-        // Replaces all filter state with the posted params. getStartIndex and getEndIndex carry
-        // agoValue and agoUnit, and an end index of 1 selects the explicit start and end dates.
-        showAll = params.isEnabled();
-        agoValue = params.getStartIndex();
-        agoUnit = params.getEndIndex();
-        if (params.getEndIndex() == 1) {
+        // Replaces all filter state with the posted params. An ago unit of 1 selects the explicit
+        // start and end dates.
+        showAll = params.isShowAll();
+        agoValue = params.getAgoValue();
+        agoUnit = params.getAgoUnit();
+        if (params.getAgoUnit() == 1) {
             fromDate = params.getStartDate();
             toDate = params.getEndDate();
         } else {
@@ -527,16 +527,16 @@ public class EventInstanceListFragment extends Fragment {
             fromDate = DialogUtils.getDateAgo(agoValue, agoUnit);
         }
 
-        showLast = params.isPast();
-        showNext = params.isFuture();
+        showLast = params.isShowLast();
+        showNext = params.isShowNext();
 
-        statFlags = params.getCount();
+        statFlags = params.getStatFlags();
 
         // The entries are rebuilt before refresh so that startStatLoaders sees only the stats now
         // enabled.
         rebuildStatEntries();
 
-        chartType = params.getName();
+        chartType = params.getChartType();
         // filterInstances also sets the instances field, which updateStats reads during refresh,
         // so it must run first.
         final List filteredInstances = filterInstances(allInstances);
@@ -547,8 +547,8 @@ public class EventInstanceListFragment extends Fragment {
 
     /**
      * Passes every existing loader id to destroyLoader, then creates one entry per enabled bit in a fixed
-     * order: sum (32), average (64), peak (128), minimum (256), streak (2048). The new entries
-     * have no id, so startStatLoaders assigns fresh ones.
+     * order: sum, average, peak, minimum, streak. The new entries have no id, so startStatLoaders
+     * assigns fresh ones.
      */
     private void rebuildStatEntries() {
         // Remove existing stats
@@ -559,46 +559,46 @@ public class EventInstanceListFragment extends Fragment {
         }
         statProcessingList.clear();
         // Each stat type is a bit in statFlags
-        if (CalendarUtils.hasFlag(statFlags, 32)) {
+        if (CalendarUtils.hasFlag(statFlags, Event.SUM)) {
             final StatProcessingEntry sumStatProcessingEntry = new StatProcessingEntry(
                     new ValuePossibleStat(
-                            32,
+                            Event.SUM,
                             CalendarApp.getAppContext().getString(R.string.event_instance_list_sum_stat_label)
                     )
             );
             statProcessingList.add(sumStatProcessingEntry);
         }
-        if (CalendarUtils.hasFlag(statFlags, 64)) {
+        if (CalendarUtils.hasFlag(statFlags, Event.AVERAGE)) {
             final StatProcessingEntry averageStatProcessingEntry = new StatProcessingEntry(
                     new ValuePossibleStat(
-                            64,
+                            Event.AVERAGE,
                             CalendarApp.getAppContext().getString(R.string.event_instance_list_average_stat_label)
                     )
             );
             statProcessingList.add(averageStatProcessingEntry);
         }
-        if (CalendarUtils.hasFlag(statFlags, 128)) {
+        if (CalendarUtils.hasFlag(statFlags, Event.PEAK)) {
             final StatProcessingEntry peakStatProcessingEntry = new StatProcessingEntry(
                     new ValuePossibleStat(
-                            128,
+                            Event.PEAK,
                             CalendarApp.getAppContext().getString(R.string.event_instance_list_peak_stat_label)
                     )
             );
             statProcessingList.add(peakStatProcessingEntry);
         }
-        if (CalendarUtils.hasFlag(statFlags, 256)) {
+        if (CalendarUtils.hasFlag(statFlags, Event.MINIMUM)) {
             final StatProcessingEntry minimumStatProcessingEntry = new StatProcessingEntry(
                     new ValuePossibleStat(
-                            256,
+                            Event.MINIMUM,
                             CalendarApp.getAppContext().getString(R.string.event_instance_list_minimum_stat_label)
                     )
             );
             statProcessingList.add(minimumStatProcessingEntry);
         }
-        if (CalendarUtils.hasFlag(statFlags, 2048)) {
+        if (CalendarUtils.hasFlag(statFlags, Event.STREAK)) {
             final StatProcessingEntry streakStatProcessingEntry = new StatProcessingEntry(
                     new ValuePossibleStat(
-                            2048,
+                            Event.STREAK,
                             CalendarApp.getAppContext().getString(R.string.event_instance_list_streak_stat_label)
                     )
             );

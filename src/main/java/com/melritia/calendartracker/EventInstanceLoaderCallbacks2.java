@@ -41,16 +41,15 @@ class EventInstanceLoaderCallbacks2 implements LoaderManager.LoaderCallbacks<Lis
 		end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
 		CalendarUtils.setEndOfDay(end);
 		
-		Loader<List<EventInstance>> loader = (Loader) EventInstance.getEventInstanceListLoader(fragment.getActivity(), start, end, false);
-		return loader;
+		return (Loader) EventInstance.getEventInstanceListLoader(fragment.getActivity(), start, end, false);
 	}
 	
 	/**
 	 * Passes the instances loaded for the fragment's month to the fragment.
 	 */
-	public void displayInstances(Loader<List<EventInstance>> view, List<EventInstance> list)
+	public void displayInstances(Loader<List<EventInstance>> loader, List<EventInstance> instances)
 	{
-		fragment.onInstancesLoaded(list);
+		fragment.onInstancesLoaded(instances);
 	}
 
 	@Override

@@ -22,10 +22,10 @@ import java.util.List;
 public class EventInstanceViewHandler$CardAdapter extends RecyclerView.Adapter {
 
     List items = new ArrayList<>();
-    private final ThemedActivity fragment;
+    private final ThemedActivity activity;
 
-    public EventInstanceViewHandler$CardAdapter(ThemedActivity fragment) {
-        this.fragment = fragment;
+    public EventInstanceViewHandler$CardAdapter(ThemedActivity activity) {
+        this.activity = activity;
         setHasStableIds(true);
     }
 
@@ -44,9 +44,9 @@ public class EventInstanceViewHandler$CardAdapter extends RecyclerView.Adapter {
         // item is cast to Event.
         if (items.get(position) instanceof EventInstance) {
             EventInstance instance = (EventInstance) items.get(position);
-            if (instance.getType().equalsIgnoreCase("OCCURRENCE")) {
+            if (instance.getType().equalsIgnoreCase(Event.OCCURRENCE)) {
                 return 0;
-            } else if (instance.getType().equalsIgnoreCase("VALUE")) {
+            } else if (instance.getType().equalsIgnoreCase(Event.VALUE)) {
                 return 2;
             } else {
                 return 1; // Habit
@@ -96,23 +96,23 @@ public class EventInstanceViewHandler$CardAdapter extends RecyclerView.Adapter {
                 EventInstanceViewHandler$CardAdapter$OccurrenceViewHolder occurrenceHolder = (EventInstanceViewHandler$CardAdapter$OccurrenceViewHolder) holder;
                 OccurrenceEventInstance occurrenceInstance = (OccurrenceEventInstance) items
                         .get(position);
-                occurrenceHolder.bindOccurrenceInstance(fragment, occurrenceInstance);
+                occurrenceHolder.bindOccurrenceInstance(activity, occurrenceInstance);
                 break;
             case 1:
                 // HABIT
                 EventInstanceViewHandler$CardAdapter$HabitViewHolder habitHolder = (EventInstanceViewHandler$CardAdapter$HabitViewHolder) holder;
                 HabitEventInstance instance = (HabitEventInstance) items.get(position);
-                habitHolder.bindHabitInstance(fragment, instance);
+                habitHolder.bindHabitInstance(activity, instance);
                 break;
             case 2: // VALUE
                 EventInstanceViewHandler$CardAdapter$ValueViewHolder valueHolder = (EventInstanceViewHandler$CardAdapter$ValueViewHolder) holder;
                 ValueEventInstance valueInstance = (ValueEventInstance) items.get(position);
-                valueHolder.bindValueInstance(fragment, valueInstance);
+                valueHolder.bindValueInstance(activity, valueInstance);
                 break;
             case 3:
                 EventInstanceViewHandler$CardAdapter$ReminderViewHolder reminderHolder = (EventInstanceViewHandler$CardAdapter$ReminderViewHolder) holder;
                 Event event = (Event) items.get(position);
-                reminderHolder.bindReminder(fragment, event);
+                reminderHolder.bindReminder(activity, event);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.melritia.calendartracker;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,12 +12,10 @@ import com.melritia.calendartracker.model.HabitEventInstance;
 class EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder extends EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder {
     @Bind(R.id.icon)
     ImageView mIcon;
-    final EventInstanceViewHandler$EventInstancesAdapter adapter2;
 
     public EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder(EventInstanceViewHandler$EventInstancesAdapter adapter,
                                                                            View view) {
         super(adapter, view);
-        adapter2 = adapter;
         ButterKnife.bind(this, view);
     }
 
@@ -29,7 +26,6 @@ class EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder extends Eve
     @Override
     public void bindInstance(EventInstance instance) {
         super.bindInstance(instance);
-        Drawable iconDone = EventInstanceViewHandler.statusIcon(adapter2.fragmentActivity, ((HabitEventInstance) instance).getStatus());
-        mIcon.setImageDrawable(iconDone);
+        mIcon.setImageDrawable(EventInstanceViewHandler.statusIcon(adapter.fragmentActivity, ((HabitEventInstance) instance).getStatus()));
     }
 }

@@ -10,14 +10,12 @@ import com.melritia.calendartracker.model.EventInstance;
 import com.melritia.calendartracker.model.ValueEventInstance;
 
 class EventInstanceViewHandler$EventInstancesAdapter$ValueViewHolder extends EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder {
-    final EventInstanceViewHandler$EventInstancesAdapter adapter3;
     @Bind(R.id.value)
     TextView mValue;
 
     public EventInstanceViewHandler$EventInstancesAdapter$ValueViewHolder(EventInstanceViewHandler$EventInstancesAdapter adapter,
                                       View view) {
         super(adapter, view);
-        adapter3 = adapter;
         ButterKnife.bind(this, view);
     }
 
@@ -28,7 +26,6 @@ class EventInstanceViewHandler$EventInstancesAdapter$ValueViewHolder extends Eve
     @Override
     public void bindInstance(EventInstance instance) {
         super.bindInstance(instance);
-        TextView valueText = mValue;
-        valueText.setText(adapter3.valueFormat.format(((ValueEventInstance) instance).getValue()));
+        mValue.setText(adapter.valueFormat.format(((ValueEventInstance) instance).getValue()));
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melritia.calendartracker.model.Event;
 import com.melritia.calendartracker.model.EventInstance;
 import com.melritia.calendartracker.model.ValueEventInstance;
 
@@ -69,19 +70,19 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
                 // yields null. All instance rows share one click listener and one long-click
                 // listener.
                 switch (type) {
-                    case "HABIT":
+                    case Event.HABIT:
                         v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.event_instance_list_item_habit, parent, false);
                         v.setOnClickListener(clickListener);
                         v.setOnLongClickListener(longClickListener);
                         return new EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder(this, v);
-                    case "OCCURRENCE":
+                    case Event.OCCURRENCE:
                         v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.event_instance_list_item_occurrence, parent, false);
                         v.setOnClickListener(clickListener);
                         v.setOnLongClickListener(longClickListener);
                         return new EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder(this, v);
-                    case "VALUE":
+                    case Event.VALUE:
                         v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.event_instance_list_item_value, parent, false);
                         v.setOnClickListener(clickListener);
@@ -108,13 +109,13 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
             case 2:
                 EventInstance instance = (EventInstance) rows.get(position);
                 switch (type) {
-                    case "HABIT":
+                    case Event.HABIT:
                         ((EventInstanceViewHandler$EventInstancesAdapter$HabitViewHolder) holder).bindInstance(instance);
                         break;
-                    case "OCCURRENCE":
+                    case Event.OCCURRENCE:
                         ((EventInstanceViewHandler$EventInstancesAdapter$EventInstanceViewHolder) holder).bindInstance(instance);
                         break;
-                    case "VALUE":
+                    case Event.VALUE:
                         ((EventInstanceViewHandler$EventInstancesAdapter$ValueViewHolder) holder).bindInstance(instance);
                         break;
                 }
@@ -140,9 +141,9 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
         if (position == 0 && rows.size() == 0) { // Single placeholder row when there are no instances
             return 3; // Workaround
         }
-        Object obj = rows.get(position);
-        if (obj instanceof String) {
-            if (((String) obj).startsWith("_SEPARATOR_")) {
+        Object row = rows.get(position);
+        if (row instanceof String) {
+            if (((String) row).startsWith("_SEPARATOR_")) {
                 return 1; // Divider
             } else {
                 return 0; // Header
@@ -201,7 +202,7 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
                     rows.add(Integer.toString(year));
                 }
                 rows.add(instance);
-                if (type.equalsIgnoreCase("VALUE")) {
+                if (type.equalsIgnoreCase(Event.VALUE)) {
                     // Tracks the largest BigDecimal scale. Values 1.5 and 2.25 give 2, so they
                     // print as 1.50 and 2.25.
                     if (((ValueEventInstance) instance).getValue().scale() > maxDecimalPlaces) {
@@ -210,7 +211,7 @@ public class EventInstanceViewHandler$EventInstancesAdapter extends RecyclerView
                 }
                 currentYear = year;
             }
-            if (type.equalsIgnoreCase("VALUE")) {
+            if (type.equalsIgnoreCase(Event.VALUE)) {
                 valueFormat = new DecimalFormat();
                 valueFormat.setMinimumFractionDigits(maxDecimalPlaces);
                 valueFormat.setMaximumFractionDigits(maxDecimalPlaces);

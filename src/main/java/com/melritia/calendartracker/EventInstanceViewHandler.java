@@ -29,6 +29,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.melritia.calendartracker.model.Event;
 import com.melritia.calendartracker.model.EventInstance;
 import com.melritia.calendartracker.model.HabitEventInstance;
 import com.melritia.calendartracker.model.OccurrenceEventInstance;
@@ -55,13 +56,13 @@ public class EventInstanceViewHandler {
     public static CancelableDialogFragment createEditionDialog(EventInstance instance) {
         CancelableDialogFragment dialog = null;
         switch (instance.getType()) {
-            case "HABIT":
+            case Event.HABIT:
                 dialog = EventInstanceHabitTypeEditionDialog.newInstance((HabitEventInstance) instance);
                 break;
-            case "OCCURRENCE":
+            case Event.OCCURRENCE:
                 dialog = EventInstanceOccurrenceTypeEditionDialog.newInstance((OccurrenceEventInstance) instance);
                 break;
-            case "VALUE":
+            case Event.VALUE:
                 dialog = EventInstanceValueTypeEditionDialog.newInstance((ValueEventInstance) instance);
                 break;
         }
@@ -77,20 +78,20 @@ public class EventInstanceViewHandler {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
         switch (instance.getType()) {
-            case "HABIT":
+            case Event.HABIT:
                 HabitEventInstance habitInstance = (HabitEventInstance) instance;
                 v = inflater.inflate(R.layout.calendar_day_item_habit, null);
                 ImageView habitIcon = (ImageView) v.findViewById(R.id.icon);
                 TextView habitText = (TextView) v.findViewById(R.id.text);
                 habitText.setText(habitInstance.getEvent().getName());
                 // The event's own icon is only shown when the habit was done
-                if (habitInstance.getEvent().hasIcon() && habitInstance.getStatus() == 1) {
+                if (habitInstance.getEvent().hasIcon() && habitInstance.getStatus() == HabitEventInstance.DONE) {
                     habitIcon.setImageDrawable(habitInstance.getEvent().getIcon());
                 } else {
                     habitIcon.setImageDrawable(statusIcon(context, habitInstance.getStatus()));
                 }
                 break;
-            case "VALUE":
+            case Event.VALUE:
                 ValueEventInstance valueInstance = (ValueEventInstance) instance;
                 // With an icon, the event name is dropped and only the value shows beside the
                 // icon. Without one, the name and the value each get their own text view.
@@ -108,17 +109,17 @@ public class EventInstanceViewHandler {
                     valueValue.setText(valueInstance.getFormattedValue());
                 }
                 break;
-            case "OCCURRENCE":
+            case Event.OCCURRENCE:
                 OccurrenceEventInstance occurrenceInstance = (OccurrenceEventInstance) instance;
                 v = inflater.inflate(R.layout.calendar_day_item_icon_and_text, null);
-                ImageView occurenceIcon = (ImageView) v.findViewById(R.id.icon);
+                ImageView occurrenceIcon = (ImageView) v.findViewById(R.id.icon);
                 TextView occurrenceText = (TextView) v.findViewById(R.id.text);
                 occurrenceText.setText(instance.getEvent().getName());
                 if (occurrenceInstance.getEvent().hasIcon()) {
-                    occurenceIcon.setImageDrawable(occurrenceInstance.getEvent().getIcon());
-                    occurenceIcon.setVisibility(View.VISIBLE);
+                    occurrenceIcon.setImageDrawable(occurrenceInstance.getEvent().getIcon());
+                    occurrenceIcon.setVisibility(View.VISIBLE);
                 } else {
-                    occurenceIcon.setVisibility(View.GONE);
+                    occurrenceIcon.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -126,22 +127,22 @@ public class EventInstanceViewHandler {
         return v;
     }
 
-    // Tinted icon for a habit status: 1 done, 0 skipped, anything else unknown
+    // Tinted icon for a habit status: done, skipped, anything else unknown
     static Drawable statusIcon(Context context, int status) {
         // Every branch wraps the drawable and mutates it before tinting. This gives it its own
         // state, so the tint does not carry over to other uses of the same resource.
-        Drawable iconDone;
-        if (status == 1) {
-            iconDone = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_check_black_24dp));
-            DrawableCompat.setTint(iconDone.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_done));
-        } else if (status == 0) {
-            iconDone = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_clear_black_24dp));
-            DrawableCompat.setTint(iconDone.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_skipped));
+        Drawable icon;
+        if (status == HabitEventInstance.DONE) {
+            icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_check_black_24dp));
+            DrawableCompat.setTint(icon.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_done));
+        } else if (status == HabitEventInstance.SKIPPED) {
+            icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_clear_black_24dp));
+            DrawableCompat.setTint(icon.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_skipped));
         } else {
-            iconDone = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_help_outline_black_24dp));
-            DrawableCompat.setTint(iconDone.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_unknown));
+            icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_help_outline_black_24dp));
+            DrawableCompat.setTint(icon.mutate(), ThemeUtils.resolveThemeAttribute(context, R.attr.habit_unknown));
         }
-        return iconDone;
+        return icon;
     }
 
     public static EventInstanceViewHandler$CardAdapter createCardAdapter(ThemedActivity themedActivity) {
@@ -185,20 +186,20 @@ public class EventInstanceViewHandler {
                 v = lineChart;
                 break;
             case "HABIT":
-                // Status values other than 0, 1 and 2 fall into no counter and get no slice.
+                // Other status values fall into no counter and get no slice.
                 int skipped = 0;
                 int done = 0;
                 int unknown = 0;
                 for (EventInstance instance : instances) {
                     if (instance instanceof HabitEventInstance) {
                         switch (((HabitEventInstance) instance).getStatus()) {
-                            case 1: // Done
+                            case HabitEventInstance.DONE:
                                 done++;
                                 break;
-                            case 0: // Skipped
+                            case HabitEventInstance.SKIPPED:
                                 skipped++;
                                 break;
-                            case 2: // Unknown
+                            case HabitEventInstance.UNKNOWN:
                                 unknown++;
                                 break;
                         }
@@ -344,13 +345,13 @@ public class EventInstanceViewHandler {
                 v = barChart;
 
                 break;
-            // Uses the same month or day layout as OCCURRENCE, but with two data sets. Status 1
-            // counts as done and any other status counts as skipped.
+            // Uses the same month or day layout as OCCURRENCE, but with two data sets. The done
+            // status counts as done and any other status counts as skipped.
             case "HABIT_OCCURRENCE":
                 lastMonthIndex = -1;
                 xVals = new ArrayList<String>();
                 entries = new ArrayList<BarEntry>();
-                ArrayList<BarEntry> yDir2VALS = new ArrayList<BarEntry>();
+                ArrayList<BarEntry> skippedEntries = new ArrayList<BarEntry>();
                 if (instances.size() > 0) {
                     Calendar cal = instances.get(0).getDate();
                     int monthsBetween = ThemeUtils.monthsBetween(instances.get(instances.size() - 1).getDate(), cal);
@@ -360,16 +361,16 @@ public class EventInstanceViewHandler {
                             currentFormat.setTimeZone(cal.getTimeZone());
                             xVals.add(currentFormat.format(cal.getTime()));
                             entries.add(new BarEntry(0, i));
-                            yDir2VALS.add(new BarEntry(0, i));
+                            skippedEntries.add(new BarEntry(0, i));
                             cal.add(Calendar.MONTH, 1);
                         }
                         for (EventInstance instance : instances) {
                             int monthsDiff = ThemeUtils.monthsBetween(instance.getDate(), instances.get(0).getDate());
                             if (instance instanceof HabitEventInstance) {
-                                if (((HabitEventInstance) instance).getStatus() == 1) {
+                                if (((HabitEventInstance) instance).getStatus() == HabitEventInstance.DONE) {
                                     entries.get(monthsDiff).setVal(entries.get(monthsDiff).getVal() + 1);
                                 } else {
-                                    yDir2VALS.get(monthsDiff).setVal(yDir2VALS.get(monthsDiff).getVal() + 1);
+                                    skippedEntries.get(monthsDiff).setVal(skippedEntries.get(monthsDiff).getVal() + 1);
                                 }
                             }
                         }
@@ -382,15 +383,15 @@ public class EventInstanceViewHandler {
                             currentFormat.setTimeZone(cal.getTimeZone());
                             xVals.add(currentFormat.format(cal.getTime()));
                             entries.add(new BarEntry(0, i));
-                            yDir2VALS.add(new BarEntry(0, i));
+                            skippedEntries.add(new BarEntry(0, i));
                             cal.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         for (EventInstance instance : instances) {
                             int dayOfMonth = instance.getDate().get(Calendar.DAY_OF_MONTH) - 1;
-                            if (((HabitEventInstance) instance).getStatus() == 1) {
+                            if (((HabitEventInstance) instance).getStatus() == HabitEventInstance.DONE) {
                                 entries.get(dayOfMonth).setVal(entries.get(dayOfMonth).getVal() + 1);
                             } else {
-                                yDir2VALS.get(dayOfMonth).setVal(yDir2VALS.get(dayOfMonth).getVal() + 1);
+                                skippedEntries.get(dayOfMonth).setVal(skippedEntries.get(dayOfMonth).getVal() + 1);
                             }
                             // The view ends on the day of the last instance
                             lastMonthIndex = dayOfMonth;
@@ -422,7 +423,7 @@ public class EventInstanceViewHandler {
                 // legend.
                 barDataSet = new BarDataSet(entries, activity.getString(R.string.habit_chart_done_label));
                 barDataSet.setColor(ThemeUtils.resolveThemeAttribute(activity, R.attr.habit_done));
-                BarDataSet barDataSet2 = new BarDataSet(yDir2VALS, activity.getString(R.string.habit_chart_skipped_label));
+                BarDataSet barDataSet2 = new BarDataSet(skippedEntries, activity.getString(R.string.habit_chart_skipped_label));
                 barDataSet2.setColor(ThemeUtils.resolveThemeAttribute(activity, R.attr.habit_skipped));
 
                 List<BarDataSet> datasets = new ArrayList<>();
@@ -599,11 +600,11 @@ public class EventInstanceViewHandler {
         LineData data = chart.getData();
         chart.getAxisLeft().setAxisMinValue(data.getYMin());
         chart.getAxisLeft().setAxisMaxValue(data.getYMax());
-        LineDataSet values = (LineDataSet) data.getDataSetByIndex(0);
-        if (values != null) {
-            values.setValueTextSize(CalendarApp.getAppContext().getResources().getInteger(R.integer.value_chart_value_text_size));
-            values.setValueTextColor(Color.WHITE);
-            chart.moveViewToX(values.getEntryCount());
+        LineDataSet dataSet = data.getDataSetByIndex(0);
+        if (dataSet != null) {
+            dataSet.setValueTextSize(CalendarApp.getAppContext().getResources().getInteger(R.integer.value_chart_value_text_size));
+            dataSet.setValueTextColor(Color.WHITE);
+            chart.moveViewToX(dataSet.getEntryCount());
             chart.animateX(1500);
         }
     }

@@ -107,35 +107,35 @@ class EventListRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // View types: 1 is an event item, 2 is the "add new" item
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = null;
+        RecyclerView.ViewHolder holder = null;
 
         switch (viewType) {
         case 1: {
-            View bView = LayoutInflater.from(parent.getContext())
+            View eventView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.event_instance_event_chooser_item_with_icon, parent, false);
-            vh = new EventViewHolder(bView);
+            holder = new EventViewHolder(eventView);
             break;
         }
 
         case 2: {
-            View hView = LayoutInflater.from(parent.getContext())
+            View addNewView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.event_instance_event_chooser_item_add_new, parent, false);
-            vh = new AddNewViewHolder(hView);
+            holder = new AddNewViewHolder(addNewView);
             break;
         }
 
         }
 
-        return vh;
+        return holder;
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int type = this.getItemViewType(position);
         switch (type) {
         case 1:
-            EventViewHolder bHolder = (EventViewHolder) holder;
+            EventViewHolder eventHolder = (EventViewHolder) holder;
             // Get the header count because an item shifts the item adapter position
-            bHolder.bind(events.get(position - getHeaderCount()));
+            eventHolder.bind(events.get(position - getHeaderCount()));
             break;
 
         case 2:
@@ -157,13 +157,13 @@ class EventListRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override public int getItemViewType(int position) {
-        int rs = 1;
+        int viewType = 1;
 
         if(position == 0 && addNewItemShown) {
-            rs = 2;
+            viewType = 2;
         }
 
-        return rs;
+        return viewType;
     }
 
     public void setSelectedId(int selectedId) {

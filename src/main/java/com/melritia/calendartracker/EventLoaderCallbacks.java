@@ -34,10 +34,10 @@ class EventLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
 	/**
 	 * Passes the events read from the cursor to the fragment.
 	 */
-	public void onEventsLoaded(Loader<Cursor> view, Cursor c)
+	public void onEventsLoaded(Loader<Cursor> loader, Cursor cursor)
 	{
 		// Converts the cursor into a list before handing it over.
-		fragment.onEventsLoaded(Event.getListFromData(c));
+		fragment.onEventsLoaded(Event.getListFromData(cursor));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.melritia.calendartracker;
 
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.view.View;
 
 import com.melritia.calendartracker.model.EventInstance;
@@ -28,7 +29,7 @@ class EventLongClickListener
         {
             // Saved before the menu opens, so the menu listener knows which instance to act on.
             this.adapter.selectedInstance = ((EventInstance)view.getTag());
-            PopupMenu popupMenu = new PopupMenu(this.activity, view, 8388693);
+            PopupMenu popupMenu = new PopupMenu(this.activity, view, Gravity.BOTTOM | Gravity.END);
             this.activity.getMenuInflater().inflate(R.menu.event_instance_actions, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this.adapter.menuItemListener);
             popupMenu.show();

@@ -44,17 +44,17 @@ public class EventTypeConversionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle b) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Both inflation and the builder use this themed context, so the content and the dialog
         // share the dialog theme.
         final Context context = new ContextThemeWrapper(getActivity(), DialogUtils.getDialogThemeId());
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = (View) inflater.inflate(R.layout.event_type_conversion_dialog, null);
+        View dialogView = inflater.inflate(R.layout.event_type_conversion_dialog, null);
         // Bind before the switch below, because every branch writes to the bound views.
-        ButterKnife.bind(this, convertView);
+        ButterKnife.bind(this, dialogView);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.event_type_conver_title).setView(convertView);
+        builder.setTitle(R.string.event_type_conver_title).setView(dialogView);
         // Read again from the arguments on every call, so a recreated dialog gets the same event.
         event = Parcels.unwrap(getArguments().getParcelable("event"));
 
@@ -62,21 +62,21 @@ public class EventTypeConversionDialogFragment extends DialogFragment {
         // itself. It also hides the "from" rows of the other two types. An unknown type hides
         // nothing.
         switch (event.getType()) {
-            case "OCCURRENCE":
+            case Event.OCCURRENCE:
                 mOccurrenceOption.setVisibility(View.GONE);
                 mFromHabit1.setVisibility(View.GONE);
                 mFromHabit2.setVisibility(View.GONE);
                 mFromValue1.setVisibility(View.GONE);
                 mFromValue2.setVisibility(View.GONE);
                 break;
-            case "HABIT":
+            case Event.HABIT:
                 mHabitOption.setVisibility(View.GONE);
                 mFromOccurrence1.setVisibility(View.GONE);
                 mFromOccurrence2.setVisibility(View.GONE);
                 mFromValue1.setVisibility(View.GONE);
                 mFromValue2.setVisibility(View.GONE);
                 break;
-            case "VALUE":
+            case Event.VALUE:
                 mValueOption.setVisibility(View.GONE);
                 mFromHabit1.setVisibility(View.GONE);
                 mFromHabit2.setVisibility(View.GONE);
@@ -93,19 +93,19 @@ public class EventTypeConversionDialogFragment extends DialogFragment {
     @OnClick(R.id.occurrence_type)
     public void onOccurrence(View v) {
         // The type changes before dismiss(), while this fragment still holds the event.
-        event.convertTo("OCCURRENCE");
+        event.convertTo(Event.OCCURRENCE);
         dismiss();
     }
 
     @OnClick(R.id.habit_type)
     public void onHabit(View v) {
-        event.convertTo("HABIT");
+        event.convertTo(Event.HABIT);
         dismiss();
     }
 
     @OnClick(R.id.value_type)
     public void onValue(View v) {
-        event.convertTo("VALUE");
+        event.convertTo(Event.VALUE);
         dismiss();
     }
 

@@ -38,7 +38,7 @@ class FabClickListener
                 this.button.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(this.activity, R.attr.colorAccent)));
             }
             // Skipped when originalElevation is 0, and below API 21, which has no setElevation.
-            if ((this.activity.originalElevation != 0.0F) && (Build.VERSION.SDK_INT >= 21))
+            if ((this.activity.originalElevation != 0.0F) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP))
                 this.button.setElevation(this.activity.originalElevation);
         }
     }

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class FixedCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    FixedCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment) {
-        binder = viewbinder;
-        fragment = instancelistdataselectiondialogfragment;
+    FixedCheckedListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder binder, EventInstanceListDataSelectionDialogFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     /**

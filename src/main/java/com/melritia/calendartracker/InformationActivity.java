@@ -30,8 +30,6 @@ public class InformationActivity extends BaseActivity {
             startingPage = 1;
         }
 
-        Bundle bundle = new Bundle();
-        bundle.putInt(startingPageKey, startingPage);
         Intent intent = new Intent(CalendarApp.getContext(), InformationActivity.class);
         intent.putExtra(startingPageKey, startingPage);
         return intent;

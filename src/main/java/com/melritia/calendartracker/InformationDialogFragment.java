@@ -41,14 +41,14 @@ public class InformationDialogFragment extends DialogFragment implements View.On
         View v = themedInflater.inflate(R.layout.information_dialog, container, false);
 
         TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tab_layout);
-        ViewPager mViewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.about_tab_title));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.changelog_tab_title));
         tabLayout.addTab(tabLayout.newTab().setText(DialogUtils.showsRecurrencesTab() ? R.string.recurrences_tab_title : R.string.reminders_tab_title));
-        mViewPager.setAdapter(new InformationActivity.InformationPagerAdapter(getChildFragmentManager()));
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
-        mViewPager.setCurrentItem(getArguments().getInt(InformationActivity.startingPageKey));
+        viewPager.setAdapter(new InformationActivity.InformationPagerAdapter(getChildFragmentManager()));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.setCurrentItem(getArguments().getInt(InformationActivity.startingPageKey));
 
         v.findViewById(R.id.done_button).setOnClickListener(this);
         v.findViewById(R.id.intro_button).setOnClickListener(this);

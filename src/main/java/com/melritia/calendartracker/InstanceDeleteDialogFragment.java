@@ -30,9 +30,9 @@ public class InstanceDeleteDialogFragment extends android.support.v4.app.DialogF
         // Saved state takes priority over the arguments. onSaveInstanceState writes under the same
         // "instance" key.
         if (savedInstanceState != null) {
-            instance = (EventInstance) Parcels.unwrap(savedInstanceState.getParcelable("instance"));
+            instance = Parcels.unwrap(savedInstanceState.getParcelable("instance"));
         } else {
-            instance = (EventInstance) Parcels.unwrap(getArguments().getParcelable("instance"));
+            instance = Parcels.unwrap(getArguments().getParcelable("instance"));
         }
 
         android.support.v7.view.ContextThemeWrapper themeContext = new android.support.v7.view.ContextThemeWrapper(getActivity(), CalendarUtils.getDialogTheme());

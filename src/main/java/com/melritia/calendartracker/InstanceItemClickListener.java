@@ -11,10 +11,10 @@ class InstanceItemClickListener implements android.widget.AdapterView.OnItemClic
         fragment = creationFragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row id 2 opens event creation and leaves this dialog open. Every other row creates an
         // instance for dayToCreate.
-        if (l == 2L) {
+        if (id == 2L) {
             EventCreationDialogFragment dialog = EventCreationDialogFragment.newInstance();
             dialog.show(fragment.getFragmentManager(), EventCreationDialogFragment.class.toString());
         } else {

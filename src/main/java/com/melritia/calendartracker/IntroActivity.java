@@ -37,8 +37,7 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity
     boolean durationSet = false;
 
     public static Intent createIntent(FragmentActivity activity) {
-        Intent intent = new Intent(activity, IntroActivity.class);
-        return intent;
+        return new Intent(activity, IntroActivity.class);
     }
 
 
@@ -112,14 +111,14 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public void onScrollPage(View page, float positionOffset, float positionOffsetPixels) {
-        // The duration is fixed once, from the first callback's third argument. Later calls only
+    public void onScrollPage(View page, float progress, float maximum) {
+        // The duration is fixed once, from the first callback's maximum. Later calls only
         // move the play position, so the color follows the scroll instead of running on its own.
         if (!durationSet) {
             durationSet = true;
-            colorAnimator.setDuration((long) positionOffsetPixels);
+            colorAnimator.setDuration((long) maximum);
         }
-        colorAnimator.setCurrentPlayTime((long) positionOffset);
+        colorAnimator.setCurrentPlayTime((long) progress);
     }
 
     @Override

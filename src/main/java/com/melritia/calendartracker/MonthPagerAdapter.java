@@ -36,17 +36,17 @@ class MonthPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 	}
 
 	@Override
-	public Fragment getItem(int i)
+	public Fragment getItem(int position)
 	{
-		CalendarFragment cf = new CalendarFragment();
+		CalendarFragment fragment = new CalendarFragment();
 		Bundle bundle = new Bundle();
 		// Other pages are offset from baseMonth and start on day 1; the current page keeps
 		// baseMonth's day.
-		if(i != currentPosition)
+		if(position != currentPosition)
 		{
 			Calendar newMonth = (Calendar)baseMonth.clone();
 			// Offset from the base month
-			newMonth.add(Calendar.MONTH, i - currentPosition);
+			newMonth.add(Calendar.MONTH, position - currentPosition);
 			// Show the first day of the month
 			newMonth.set(Calendar.DAY_OF_MONTH, 1);
 			bundle.putSerializable("DATE_KEY_FOR_MONTH", newMonth);	
@@ -55,8 +55,8 @@ class MonthPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 			bundle.putSerializable("DATE_KEY_FOR_MONTH", baseMonth);
 		
 		bundle.putInt("CURRENT_SELECTED_CATEGORY", selectedCategory);
-		cf.setArguments(bundle);
-		return cf;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

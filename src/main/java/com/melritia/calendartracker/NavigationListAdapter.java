@@ -116,26 +116,26 @@ class NavigationListAdapter extends BaseAdapter {
                 convertView.setEnabled(false);
             }
         } else if (isEventPosition(position)) { // Events
-            EventViewHolder2 tag;
+            EventViewHolder2 holder;
             if (convertView != null && convertView.getId() == R.id.event_nav_content) {
-                tag = (EventViewHolder2) convertView.getTag();
+                holder = (EventViewHolder2) convertView.getTag();
             } else {
                 convertView = inflater.inflate(R.layout.navigation_item_event, null);
-                tag = new EventViewHolder2(this);
-                tag.text = (TextView) convertView.findViewById(R.id.text);
-                tag.icon = (ImageView) convertView.findViewById(R.id.icon);
-                convertView.setTag(tag);
+                holder = new EventViewHolder2(this);
+                holder.text = (TextView) convertView.findViewById(R.id.text);
+                holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+                convertView.setTag(holder);
             }
-            tag.event = (Event) getItem(position);
-            tag.text.setText(tag.event.getName());
-            if (tag.event.hasIcon()) {
-                tag.icon.setImageDrawable(tag.event.getIcon());
-                tag.icon.setVisibility(View.VISIBLE);
+            holder.event = (Event) getItem(position);
+            holder.text.setText(holder.event.getName());
+            if (holder.event.hasIcon()) {
+                holder.icon.setImageDrawable(holder.event.getIcon());
+                holder.icon.setVisibility(View.VISIBLE);
             } else {
                 // Clears and hides the icon so a recycled row never shows the previous event's
                 // icon.
-                tag.icon.setImageDrawable(null);
-                tag.icon.setVisibility(View.GONE);
+                holder.icon.setImageDrawable(null);
+                holder.icon.setVisibility(View.GONE);
             }
         } else if (isPendingPosition(position)) { // Pending assigning elements
             convertView = new View(context);

@@ -8,36 +8,36 @@ import org.joda.time.LocalDate;
  */
 public class StatFilterParams
 {
-  private final int count;
+  private final int statFlags;
   private final LocalDate endDate;
-  private final int endIndex;
-  private final boolean enabled;
-  private final boolean future;
-  private final String name;
-  private final boolean past;
+  private final int agoUnit;
+  private final boolean showAll;
+  private final boolean showNext;
+  private final String chartType;
+  private final boolean showLast;
   private final LocalDate startDate;
-  private final int startIndex;
+  private final int agoValue;
 
   /**
-   * The argument order differs from the field order: name comes first, then enabled, and count
-   * comes last.
+   * The argument order differs from the field order: chartType comes first, then showAll, and
+   * statFlags comes last.
    */
-  public StatFilterParams(String name, boolean enabled, LocalDate startDate, LocalDate endDate, int startIndex, int endIndex, boolean past, boolean future, int count)
+  public StatFilterParams(String chartType, boolean showAll, LocalDate startDate, LocalDate endDate, int agoValue, int agoUnit, boolean showLast, boolean showNext, int statFlags)
   {
-    this.enabled = enabled;
-    this.name = name;
+    this.showAll = showAll;
+    this.chartType = chartType;
     this.startDate = startDate;
     this.endDate = endDate;
-    this.startIndex = startIndex;
-    this.endIndex = endIndex;
-    this.past = past;
-    this.future = future;
-    this.count = count;
+    this.agoValue = agoValue;
+    this.agoUnit = agoUnit;
+    this.showLast = showLast;
+    this.showNext = showNext;
+    this.statFlags = statFlags;
   }
 
-  public int getCount()
+  public int getStatFlags()
   {
-    return this.count;
+    return this.statFlags;
   }
 
   public LocalDate getEndDate()
@@ -45,14 +45,14 @@ public class StatFilterParams
     return this.endDate;
   }
 
-  public int getEndIndex()
+  public int getAgoUnit()
   {
-    return this.endIndex;
+    return this.agoUnit;
   }
 
-  public String getName()
+  public String getChartType()
   {
-    return this.name;
+    return this.chartType;
   }
 
   public LocalDate getStartDate()
@@ -60,23 +60,23 @@ public class StatFilterParams
     return this.startDate;
   }
 
-  public int getStartIndex()
+  public int getAgoValue()
   {
-    return this.startIndex;
+    return this.agoValue;
   }
 
-  public boolean isEnabled()
+  public boolean isShowAll()
   {
-    return this.enabled;
+    return this.showAll;
   }
 
-  public boolean isFuture()
+  public boolean isShowNext()
   {
-    return this.future;
+    return this.showNext;
   }
 
-  public boolean isPast()
+  public boolean isShowLast()
   {
-    return this.past;
+    return this.showLast;
   }
 }
