@@ -166,22 +166,20 @@ public class NotificationService extends IntentService {
                 int iconres = getNotificationIcon();
 
                 mBuilder
-                        .setContentTitle((CharSequence) getString(R.string.notification_content_title))
+                        .setContentTitle(getString(R.string.notification_content_title))
                         .setContentText(contentText)
                         .setContentIntent(contentPendingIntent)
                         .setDeleteIntent(deletePendingIntent)
                         .setSmallIcon(iconres)
                         .setColor(getResources().getColor(R.color.colorPrimaryDEF))
-                        .setDefaults(-1)
+                        .setDefaults(Notification.DEFAULT_ALL)
                         .setAutoCancel(true)
-                        .setCategory("event");
-
-                Notification built = mBuilder.build();
+                        .setCategory(NotificationCompat.CATEGORY_EVENT);
 
                 // A fixed tag and id 0 make each run replace the previous notification instead of
                 // stacking a new one.
                 mNotificationManager
-                        .notify("ALARM_NOTIFICATION", 0, built);
+                        .notify("ALARM_NOTIFICATION", 0, mBuilder.build());
             }
         } finally {
             AppLogger.info("NotificationService ending");

@@ -15,11 +15,10 @@ class PagerChangeListener extends android.support.v4.view.ViewPager.SimpleOnPage
       super.onPageSelected(position);
       // First day of the month that lies at the page's offset from the base page
       Calendar month = (Calendar)this.activity.baseMonth.clone();
-      // Field 2 is Calendar.MONTH. For example, a March base with basePosition 500 and position
-      // 502 gives May.
-      month.add(2, position - this.activity.basePosition);
-      // Field 5 is DAY_OF_MONTH, so currentMonth is always the 1st.
-      month.set(5, 1);
+      // For example, a March base with basePosition 500 and position 502 gives May.
+      month.add(Calendar.MONTH, position - this.activity.basePosition);
+      // currentMonth is always the 1st.
+      month.set(Calendar.DAY_OF_MONTH, 1);
       this.activity.currentMonth = month;
       this.activity.showMonth(month);
     }

@@ -14,19 +14,19 @@ import java.util.Locale;
  * instance is saved, or at once when no dialog exists.
  */
 class PendingEventEditClickListener extends PendingEventRemoveClickListener implements DialogCancelListener {
-    final PendingEventListActivity$PendingEventAdapter adapter4;
-    private final android.support.v7.app.AppCompatActivity fragmentManager;
+    final PendingEventListActivity$PendingEventAdapter outerAdapter;
+    private final android.support.v7.app.AppCompatActivity activity;
     private EventInstance eventInstance;
 
     public PendingEventEditClickListener(
             PendingEventListActivity$PendingEventAdapter outerAdapter,
-            android.support.v7.app.AppCompatActivity fragmentManager,
+            android.support.v7.app.AppCompatActivity activity,
             PendingEventListActivity$PendingEventAdapter adapter,
             List events,
             PendingEvent event) {
         super(adapter, events, event);
-        this.adapter4 = outerAdapter;
-        this.fragmentManager = fragmentManager;
+        this.outerAdapter = outerAdapter;
+        this.activity = activity;
     }
 
     @Override
@@ -41,7 +41,7 @@ class PendingEventEditClickListener extends PendingEventRemoveClickListener impl
             // Registers only while a dialog is open. Saving or cancelling unregisters again.
             EventBus.getDefault().register(this);
             fragment.setListener(this);
-            fragment.show(this.fragmentManager.getSupportFragmentManager(), fragment.getClass().toString());
+            fragment.show(this.activity.getSupportFragmentManager(), fragment.getClass().toString());
         } else {
             // No dialog to fill in, so the instance is saved and the row is removed straight away.
             this.eventInstance.save();

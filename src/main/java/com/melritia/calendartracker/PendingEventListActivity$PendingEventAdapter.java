@@ -21,9 +21,7 @@ public class PendingEventListActivity$PendingEventAdapter extends RecyclerView.A
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pending_event_card, parent, false);
-            PendingEventListActivity$PendingEventAdapter$PendingViewHolder pendingViewHolder =
-                    new PendingEventListActivity$PendingEventAdapter$PendingViewHolder(view);
-            return pendingViewHolder;
+            return new PendingEventListActivity$PendingEventAdapter$PendingViewHolder(view);
         }
 
         @Override

@@ -78,21 +78,19 @@ public class PendingEventListActivity extends ThemedActivity
     }
 
     @Override
-    public Loader onCreateLoader(int arg0, Bundle arg1) {
-        Loader loader = PendingEvent.getPendingEventsBetweenDatesLoader(
+    public Loader onCreateLoader(int id, Bundle args) {
+        return PendingEvent.getPendingEventsBetweenDatesLoader(
                 this,
                 fromDate,
                 toDate);
 
-        return loader;
-
     }
 
     @Override
-    public void onLoadFinished(Loader arg0, Object argO) {
+    public void onLoadFinished(Loader loader, Object data) {
         // The loader result is assumed to be a list of PendingEvent; the cast is unchecked.
-        List<PendingEvent> events = (List<PendingEvent>)argO;
-        updateEvents(arg0, events);
+        List<PendingEvent> events = (List<PendingEvent>)data;
+        updateEvents(loader, events);
     }
 
     public void updateEvents(Loader loader, List<PendingEvent> events) {
@@ -100,7 +98,7 @@ public class PendingEventListActivity extends ThemedActivity
     }
 
     @Override
-    public void onLoaderReset(Loader arg0) {
+    public void onLoaderReset(Loader loader) {
         // Null empties the adapter, whose item count treats null as zero.
         adapter.setEvents(null);
     }

@@ -7,15 +7,15 @@ import android.widget.CompoundButton;
  * changed is not passed on, so the fragment cannot tell senders apart.
  */
 class RecurrenceCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    RecurrenceCheckedListener(EventEditionRecurrenceDialogFragment$$ViewBinder viewbinder, EventEditionRecurrenceDialogFragment eventeditionrecurrencedialogfragment)
+    RecurrenceCheckedListener(EventEditionRecurrenceDialogFragment$$ViewBinder binder, EventEditionRecurrenceDialogFragment fragment)
     {
-        binder = viewbinder;
-        fragment = eventeditionrecurrencedialogfragment;
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton button, boolean checked)
     {
-        fragment.onCommonTimeChecked(flag);
+        fragment.onCommonTimeChecked(checked);
     }
 
     final EventEditionRecurrenceDialogFragment$$ViewBinder binder;

@@ -42,9 +42,7 @@ class ReminderSwipeCallback extends ItemTouchHelper.Callback
         // Either swipe direction saves the reminder's event.
         if(viewHolder instanceof EventInstanceViewHandler$CardAdapter$ReminderViewHolder)
 		{
-        	final EventInstanceViewHandler$CardAdapter$ReminderViewHolder reminderViewHolder = (EventInstanceViewHandler$CardAdapter$ReminderViewHolder)viewHolder;
-        	
-        	reminderViewHolder.saveEvent();
+        	((EventInstanceViewHandler$CardAdapter$ReminderViewHolder)viewHolder).saveEvent();
 		}
     }
 }

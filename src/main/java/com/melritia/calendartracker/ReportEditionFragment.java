@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -28,6 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnTextChanged;
 
+import com.melritia.calendartracker.model.Event;
+import com.melritia.calendartracker.model.HabitEventInstance;
 import com.melritia.calendartracker.model.Report;
 import com.melritia.calendartracker.model.ReportItem;
 
@@ -66,7 +67,7 @@ public class ReportEditionFragment extends Fragment {
     /**
      * 2 matches the range unit spinner's starting position 0, since 1 << (0 + 1) = 2.
      */
-    int agoUnit = 2;
+    int agoUnit = Report.DAYS;
     /**
      * 2 matches the grouping spinner's starting position 1, since 1 << 1 = 2.
      */
@@ -190,11 +191,9 @@ public class ReportEditionFragment extends Fragment {
         // A saved state holds the report as it was collected at save time, so it takes precedence
         // over the original argument.
         if (savedInstanceState == null) {
-            Parcelable parcelable = getArguments().getParcelable("reportParameter");
-            report = Parcels.unwrap(parcelable);
+            report = Parcels.unwrap(getArguments().getParcelable("reportParameter"));
         } else {
-            Parcelable parcelable = savedInstanceState.getParcelable("reportParameter");
-            report = Parcels.unwrap(parcelable);
+            report = Parcels.unwrap(savedInstanceState.getParcelable("reportParameter"));
         }
 
         String reportName = report.getReportName();
@@ -218,24 +217,24 @@ public class ReportEditionFragment extends Fragment {
         boolean all = report.getAll();
         int timeAgo = report.getAgoValue();
         int unit = report.getAgoUnit();
-        // Unit 1 means a fixed range, and any other unit means "time ago".
+        // Unit NONE means a fixed range, and any other unit means "time ago".
         if (all) {
             ButterKnife.apply(mRangeFields, viewEnabler, false);
             ButterKnife.apply(mFixedFields, fixedFieldEnabler, false);
             mAllButton.setChecked(true);
-        } else if (unit != 1) {
+        } else if (unit != Report.NONE) {
             ButterKnife.apply(mRangeFields, viewEnabler, true);
             ButterKnife.apply(mFixedFields, fixedFieldEnabler, false);
             mAgoButton.setChecked(true);
             mTimeAgo.setText(Integer.toString(timeAgo));
             switch (unit) {
-                case 2:
+                case Report.DAYS:
                     mRangeUnit.setSelection(0);
                     break;
-                case 4:
+                case Report.WEEKS:
                     mRangeUnit.setSelection(1);
                     break;
-                case 8:
+                case Report.MONTHS:
                     mRangeUnit.setSelection(2);
                     break;
             }
@@ -317,7 +316,7 @@ public class ReportEditionFragment extends Fragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The row's tag is the ReportItem set in bind(), so the swipe removes that object
                 // from the adapter's list.
-                reportItemAdapter.getItems().remove((ReportItem) viewHolder.itemView.getTag());
+                reportItemAdapter.getItems().remove(viewHolder.itemView.getTag());
                 reportItemAdapter.notifyDataSetChanged();
             }
         });
@@ -421,8 +420,8 @@ public class ReportEditionFragment extends Fragment {
     }
 
     /**
-     * Posted when an item switches to chart type 2. The adapter then sets every other item back to
-     * type 1.
+     * Posted when an item switches to a BAR chart. The adapter then sets every other item back to
+     * LINE.
      */
     static class NewReportItemEvent {
         private final ReportItem reportItem;
@@ -445,8 +444,8 @@ public class ReportEditionFragment extends Fragment {
         /**
          * Receives the dialog's selection and appends it wrapped in a new ReportItem.
          */
-        ReportItemSelectionDialogFragment.EventSelectedListener listener = (reportItem) -> {
-            this.items.add(new ReportItem(reportItem));
+        ReportItemSelectionDialogFragment.EventSelectedListener listener = (event) -> {
+            this.items.add(new ReportItem(event));
             notifyDataSetChanged();
         };
 
@@ -491,7 +490,7 @@ public class ReportEditionFragment extends Fragment {
             // Loop trough all other items and set them to Line chart
             for (ReportItem it : items) {
                 if (!it.equals(event.getReportItem())) {
-                    it.setChartType(1);
+                    it.setChartType(ReportItem.LINE);
                 }
             }
             notifyDataSetChanged();
@@ -581,22 +580,22 @@ public class ReportEditionFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Maps position to stat flag: 0 → 1024 (count), then 32 << (position - 1),
                     // e.g. position 2 → 64. bind() maps it back.
-                    int stat = 1024;
+                    int stat = Event.COUNT;
                     switch (position) {
                         case 0:
-                            stat = 1024;
+                            stat = Event.COUNT;
                             break;
                         case 1:
-                            stat = 32;
+                            stat = Event.SUM;
                             break;
                         case 2:
-                            stat = 64;
+                            stat = Event.AVERAGE;
                             break;
                         case 3:
-                            stat = 128;
+                            stat = Event.PEAK;
                             break;
                         case 4:
-                            stat = 256;
+                            stat = Event.MINIMUM;
                             break;
                     }
                     reportItem.setEventStat(stat);
@@ -616,16 +615,16 @@ public class ReportEditionFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The first two positions are swapped relative to their values: 0 → 1, 1 → 0,
                     // 2 → 2. bind() maps them back.
-                    int status = 1;
+                    int status = HabitEventInstance.DONE;
                     switch (position) {
                         case 0:
-                            status = 1;
+                            status = HabitEventInstance.DONE;
                             break;
                         case 1:
-                            status = 0;
+                            status = HabitEventInstance.SKIPPED;
                             break;
                         case 2:
-                            status = 2;
+                            status = HabitEventInstance.UNKNOWN;
                             break;
                     }
                     reportItem.setEventStatus(status);
@@ -658,15 +657,15 @@ public class ReportEditionFragment extends Fragment {
 
             chartType.setOnClickListener((v) -> {
                 Drawable drawable;
-                // Toggles between types 1 and 2. Only switching to 2 posts the event, so every
-                // other item drops back to 1.
-                if (reportItem.getChartType() == 1) {
+                // Toggles between LINE and BAR. Only switching to BAR posts the event, so every
+                // other item drops back to LINE.
+                if (reportItem.getChartType() == ReportItem.LINE) {
                     drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);
-                    reportItem.setChartType(2);
+                    reportItem.setChartType(ReportItem.BAR);
                     BusProvider.getInstance().post(new NewReportItemEvent(reportItem));
                 } else {
                     drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
-                    reportItem.setChartType(1);
+                    reportItem.setChartType(ReportItem.LINE);
                 }
                 chartType.setImageDrawable(drawable);
             });
@@ -686,9 +685,9 @@ public class ReportEditionFragment extends Fragment {
                     statContainer.setVisibility(View.GONE);
                     statusContainer.setVisibility(View.VISIBLE);
                     int selection = 0;
-                    if (reportItem.getEventStatus() == 0) {
+                    if (reportItem.getEventStatus() == HabitEventInstance.SKIPPED) {
                         selection = 1;
-                    } else if (reportItem.getEventStatus() == 2) {
+                    } else if (reportItem.getEventStatus() == HabitEventInstance.UNKNOWN) {
                         selection = 2;
                     }
                     status.setSelection(selection);
@@ -698,13 +697,13 @@ public class ReportEditionFragment extends Fragment {
                     statusContainer.setVisibility(View.GONE);
                     statContainer.setVisibility(View.VISIBLE);
                     selection = 0;
-                    if (reportItem.getEventStat() == 32) {
+                    if (reportItem.getEventStat() == Event.SUM) {
                         selection = 1;
-                    } else if (reportItem.getEventStat() == 128) {
+                    } else if (reportItem.getEventStat() == Event.PEAK) {
                         selection = 3;
-                    } else if (reportItem.getEventStat() == 256) {
+                    } else if (reportItem.getEventStat() == Event.MINIMUM) {
                         selection = 4;
-                    } else if (reportItem.getEventStat() == 64) {
+                    } else if (reportItem.getEventStat() == Event.AVERAGE) {
                         selection = 2;
                     }
                     stat.setSelection(selection);
@@ -731,7 +730,7 @@ public class ReportEditionFragment extends Fragment {
             colorIndex = colorPalette.indexOf(reportItem.getColor());
 
             Drawable drawable;
-            if (reportItem.getChartType() == 1) {
+            if (reportItem.getChartType() == ReportItem.LINE) {
                 drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_show_chart_black_48dp);
             } else {
                 drawable = DialogUtils.getDrawable(itemView.getContext(), R.drawable.ic_insert_chart_black_48dp);

@@ -61,6 +61,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -634,9 +635,9 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             Map<ReportItem, List<Entry>> lineEntries = new HashMap<>();
             Map<ReportItem, List<BarEntry>> barEntries = new HashMap<>();
 
-            // Chart type 1 is drawn as a line, anything else as bars
+            // LINE items are drawn as lines, anything else as bars
             for(ReportItem item : ReportFragment.this.report.getItems()){
-                if (item.getChartType() == 1) {
+                if (item.getChartType() == ReportItem.LINE) {
                     lineEntries.put(item, new ArrayList<Entry>());
                 } else {
                     barEntries.put(item, new ArrayList<BarEntry>());
@@ -663,7 +664,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                     BigDecimal value = slot.reportItemValues.get(item);
 
                     if (value != null) {
-                        if (item.getChartType() == 1) {
+                        if (item.getChartType() == ReportItem.LINE) {
                             // The slot travels along as entry data so onValueSelected can find the
                             // matching card.
                             lineEntries.get(item).add(new Entry(value.floatValue(), labelIndex, slot.slot));
@@ -681,7 +682,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             CombinedData combinedData = new CombinedData(labels);
 
             for(ReportItem item : ReportFragment.this.report.getItems()){
-                if (item.getChartType() == 1) {
+                if (item.getChartType() == ReportItem.LINE) {
                     List<Entry> entries = lineEntries.get(item);
 
                     LineDataSet dataSet = new LineDataSet(entries, item.getReportItemLabel());
@@ -796,9 +797,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.setHasOptionsMenu(true);
 
-        View rootView = inflater.inflate(R.layout.report_fragment, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.report_fragment, container, false);
     }
 
     @Override
@@ -912,8 +911,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         ReportAdapter adapter = new ReportAdapter();
         mReportRV.setAdapter(adapter);
 
-        DefaultItemAnimator animator = new DefaultItemAnimator();
-        mReportRV.setItemAnimator(animator);
+        mReportRV.setItemAnimator(new DefaultItemAnimator());
 
         adapter.bindData(valueSlots, eventSlots, this.getActivity(), this);
     }
@@ -922,13 +920,13 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             implements LoaderManager.LoaderCallbacks<List> {
         private final EventInstanceProcessingEntry entry;
 
-        public EventInstanceLoaderCallbacks(EventInstanceProcessingEntry e) {
-            this.entry = e;
+        public EventInstanceLoaderCallbacks(EventInstanceProcessingEntry entry) {
+            this.entry = entry;
         }
 
         @Override
-        public Loader onCreateLoader(int i, Bundle bundle) {
-            return createLoader(i, bundle);
+        public Loader onCreateLoader(int id, Bundle args) {
+            return createLoader(id, args);
         }
 
         /**
@@ -1067,7 +1065,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
         HashMap<ReportItem, Pair<Integer, BigDecimal>> runningValueMap = new HashMap<>();
 
         LocalDate startDate = fullRangeStart;
-        LocalDate firstWeekEndInternal = null;
+        LocalDate firstSlotStart = null;
 
         if (this.report.getGroupBy() == 2) {
             int userDefineFirstDay = DialogUtils.getFirstDayOfWeek();
@@ -1077,13 +1075,13 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
             // Turns Joda's Monday=1..Sunday=7 into Sunday=0..Saturday=6. With getFirstDayOfWeek()
             // returning 0, a Wednesday start becomes 3, and startDate moves back three days to the
             // Sunday.
-            rawDayOfWeek = (rawDayOfWeek == 7 ? 1 : rawDayOfWeek + 1) - 1;
+            rawDayOfWeek = (rawDayOfWeek == DateTimeConstants.SUNDAY ? 1 : rawDayOfWeek + 1) - 1;
             rawDayOfWeek = rawDayOfWeek + userDefineFirstDay;
 
             startDate = fullRangeStart.plusDays(rawDayOfWeek % 7 * -1);
             // Kept so the first weekly slot can start at fullRangeStart instead of the aligned
             // date.
-            firstWeekEndInternal = fullRangeStart;
+            firstSlotStart = fullRangeStart;
         }
 
         // Each pass makes one slot running from startDate to the day before nextDate, clipped to
@@ -1101,9 +1099,9 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                     nextDate = startDate.plusWeeks(1);
 
                     // The first slot still starts at the first instance's date
-                    if (firstWeekEndInternal != null) {
-                        startDate = firstWeekEndInternal;
-                        firstWeekEndInternal = null;
+                    if (firstSlotStart != null) {
+                        startDate = firstSlotStart;
+                        firstSlotStart = null;
                     }
                     break;
                 case 4:
@@ -1169,7 +1167,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
                     }
 
                     // Occurrence and habit items only tally a count; below, their value is set
-                    // only for stat 1024.
+                    // only for COUNT.
                     if (current.getEventType().equals("OCCURRENCE")) {
                         ++count;
                     } else if (current.getEventType().equals("HABIT")) {
@@ -1179,30 +1177,29 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
 
                         BigDecimal instanceValue = valueInstance.getValue();
 
-                        // 32 sum, 64 average, 128 max, 256 min, 1024 count
                         switch (current.getEventStat()) {
-                            case 32:
+                            case Event.SUM:
                                 // The sum starts from zero on the first instance.
                                 value = (value == null ? new BigDecimal(0) : value).add(instanceValue);
                                 break;
                             // Average keeps a running sum and a count, and divides them after the
                             // loop.
-                            case 64:
+                            case Event.AVERAGE:
                                 value = (value == null ? new BigDecimal(0) : value).add(instanceValue);
 
                                 ++count;
                                 break;
-                            case 128:
+                            case Event.PEAK:
                                 if (value == null || value.compareTo(instanceValue) < 0) {
                                     value = instanceValue;
                                 }
                                 break;
-                            case 256:
+                            case Event.MINIMUM:
                                 if (value == null || value.compareTo(instanceValue) > 0) {
                                     value = instanceValue;
                                 }
                                 break;
-                            case 1024:
+                            case Event.COUNT:
                                 ++count;
                                 break;
                         }
@@ -1226,11 +1223,11 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
 
                 // The average is rounded to two places: a sum of 10 over 3 instances gives 3.33. A
                 // count of 0 leaves the sum as it is.
-                if (value != null && current.getEventStat() == 64) {
+                if (value != null && current.getEventStat() == Event.AVERAGE) {
                     if (count > 0) {
                         value = value.divide(new BigDecimal(count), 2, RoundingMode.HALF_DOWN);
                     }
-                } else if (current.getEventStat() == 1024) {
+                } else if (current.getEventStat() == Event.COUNT) {
                     value = new BigDecimal(count);
                 }
 
@@ -1341,7 +1338,7 @@ public class ReportFragment extends Fragment implements OnChartValueSelectedList
     int selectedSlotIndex = -1;
 
     @Override
-    public void onValueSelected(Entry entry, int i, Highlight highlight) {
+    public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
         this.getActivity().invalidateOptionsMenu();
 
         // The entry data is the Slot attached in buildChart.

@@ -11,10 +11,10 @@ class SaveClickListener extends butterknife.internal.DebouncingOnClickListener {
         fragment.onSavePressed();
     }
 
-    SaveClickListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder viewbinder, EventInstanceListDataSelectionDialogFragment instancelistdataselectiondialogfragment)
+    SaveClickListener(EventInstanceListDataSelectionDialogFragment$$ViewBinder binder, EventInstanceListDataSelectionDialogFragment fragment)
     {
-        binder = viewbinder;
-        fragment = instancelistdataselectiondialogfragment;
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     final EventInstanceListDataSelectionDialogFragment$$ViewBinder binder;

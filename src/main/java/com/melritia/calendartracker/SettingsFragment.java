@@ -81,10 +81,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
 
         showNextReminderPreference = (CheckBoxPreference) this.findPreference("show_next_reminder");
         showAllRemindersPreference = (CheckBoxPreference) this.findPreference("show_all_reminders");
-        SharedPreferences preferen = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         // "Show all reminders" is only usable while "show next reminder" is on. The default true
         // applies when that flag was never stored.
-        showAllRemindersPreference.setEnabled(preferen.getBoolean("show_next_reminder", true));
+        showAllRemindersPreference.setEnabled(preferences.getBoolean("show_next_reminder", true));
         showNextReminderPreference.setOnPreferenceChangeListener(new PreferenceEnableToggleListener(this));
     }
 
@@ -95,8 +95,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
     }
 
     public static PreferenceFragmentCompat newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     /**
@@ -295,9 +294,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
         Intent intent = new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType("application/zip");
         PackageManager packageManager = getActivity().getPackageManager();
         List<ResolveInfo> resolvInfoList = packageManager.queryIntentActivities(intent, 0);
-        int resolvInfoListSize = resolvInfoList.size();
 
-        if (resolvInfoListSize > 0) {
+        if (resolvInfoList.size() > 0) {
             this.startActivityForResult(intent, 1);
         } else {
             Toast.makeText(getActivity(), this.getString(R.string.no_program_to_handle_file_type) + " ( " + "application/zip" + " ) ", Toast.LENGTH_LONG).show();
@@ -314,10 +312,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Loader
     public void onEventInstancesLoaded(Loader loader, List instanceList) {
         // Exported once per request: the loader would otherwise export again on each data change.
         this.getLoaderManager().destroyLoader(12);
-        // A null file name means no toast. Duration 0 is Toast.LENGTH_SHORT.
-        String fileName = CalendarUtils.exportEventsToCsv(this.getActivity(), instanceList);
-        if (fileName != null) {
-            Toast.makeText(this.getActivity(), fileName, 0).show();
+        // A null message means no toast.
+        String errorMessage = CalendarUtils.exportEventsToCsv(this.getActivity(), instanceList);
+        if (errorMessage != null) {
+            Toast.makeText(this.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -20,10 +20,10 @@ class ShareMenuClickListener
   {
     if (this.fragment.instances != null)
     {
-      String str = ThemeUtils.exportEventsToCsv(this.fragment.getActivity(), this.fragment.instances);
+      String errorMessage = ThemeUtils.exportEventsToCsv(this.fragment.getActivity(), this.fragment.instances);
       // A non-null result is shown in a snackbar. A null result shows nothing.
-      if (str != null)
-        this.fragment.showSnackbar(str);
+      if (errorMessage != null)
+        this.fragment.showSnackbar(errorMessage);
     }
     return true;
   }

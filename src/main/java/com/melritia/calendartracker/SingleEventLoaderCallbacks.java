@@ -33,12 +33,12 @@ class SingleEventLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor
 	/**
 	 * Posts the loaded event, if the cursor has one.
 	 */
-	public void onEventLoaded(Loader<Cursor> view, Cursor c)
+	public void onEventLoaded(Loader<Cursor> loader, Cursor cursor)
 	{
 		// A null or empty cursor posts nothing, so subscribers get no event.
-		if(c != null && c.getCount() > 0)
+		if(cursor != null && cursor.getCount() > 0)
 		{
-			Event event = Event.getFromData(c);
+			Event event = Event.getFromData(cursor);
 			EventBus.getDefault().post(new EventLoadedEvent(event));
 		}
 	}

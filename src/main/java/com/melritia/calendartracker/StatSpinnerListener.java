@@ -3,6 +3,8 @@ package com.melritia.calendartracker;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.melritia.calendartracker.model.Report;
+
 class StatSpinnerListener implements AdapterView.OnItemSelectedListener {
     final EventInstanceListDataSelectionDialogFragment fragment;
 
@@ -14,16 +16,16 @@ class StatSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int mode;
         if (position == 0)
-            mode = 2;
+            mode = Report.DAYS;
         else if (position == 1)
-            mode = 4;
+            mode = Report.WEEKS;
         else
-            mode = 8;
+            mode = Report.MONTHS;
         this.fragment.defaultTimeUnit = mode;
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        this.fragment.defaultTimeUnit = 1;
+        this.fragment.defaultTimeUnit = Report.NONE;
     }
 }

@@ -58,8 +58,7 @@ class TimeFieldListener implements TimePickerDialog.OnTimeSetListener, View.OnCl
     }
 
     public static void showTime(TextView target, Calendar now) {
-        final String formatted = timeFormat.format(now.getTime());
-        target.setText(formatted);
+        target.setText(timeFormat.format(now.getTime()));
     }
 
     @Override

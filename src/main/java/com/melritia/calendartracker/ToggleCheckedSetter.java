@@ -10,16 +10,16 @@ final class ToggleCheckedSetter
     {
     }
 
-    public void set(android.view.View view, Object obj, int i)
+    public void set(android.view.View view, Object value, int index)
     {
-        bindChecked((ToggleButton)view, (Boolean)obj, i);
+        bindChecked((ToggleButton)view, (Boolean)value, index);
     }
 
     /**
      * The value must be a non-null Boolean because it is unboxed. The index argument is ignored.
      */
-    public void bindChecked(ToggleButton togglebutton, Boolean boolean1, int i)
+    public void bindChecked(ToggleButton toggleButton, Boolean checked, int index)
     {
-        togglebutton.setChecked(boolean1.booleanValue());
+        toggleButton.setChecked(checked.booleanValue());
     }
 }

@@ -1,6 +1,5 @@
 package com.melritia.calendartracker;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +16,6 @@ class UpNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent upIntent = android.support.v4.app.NavUtils.getParentActivityIntent(activity);
-        android.support.v4.app.TaskStackBuilder.create((Context) activity).addNextIntentWithParentStack(upIntent).startActivities();
+        android.support.v4.app.TaskStackBuilder.create(activity).addNextIntentWithParentStack(upIntent).startActivities();
     }
 }

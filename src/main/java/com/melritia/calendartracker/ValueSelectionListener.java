@@ -4,22 +4,19 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 class ValueSelectionListener implements android.content.DialogInterface.OnClickListener {
-    public ValueSelectionListener(EventEditionValueSetupDialogFragment eventeditionvaluesetupdialogfragment, TextView textview, ValueHolder valueHolder) {
-        fragment = eventeditionvaluesetupdialogfragment;
-        holder = valueHolder;
-        textView = textview;
+    public ValueSelectionListener(EventEditionValueSetupDialogFragment fragment, TextView textView, ValueHolder holder) {
+        this.fragment = fragment;
+        this.holder = holder;
+        this.textView = textView;
     }
 
     /**
-     * The index i is used for both statLabelIds and valueTypeFlags. Both arrays must match the
+     * The index which is used for both statLabelIds and valueTypeFlags. Both arrays must match the
      * order and length of the labels that were shown.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        EventEditionValueSetupDialogFragment setupDialogFragment = fragment;
-        TextView textView1 = textView;
-        int j = fragment.statLabelIds[i];
-        setupDialogFragment.setStatLabel(textView1, j);
-        holder.setValue(fragment.valueTypeFlags[i]);
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.setStatLabel(textView, fragment.statLabelIds[which]);
+        holder.setValue(fragment.valueTypeFlags[which]);
     }
 
     final EventEditionValueSetupDialogFragment fragment;

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 class ValueSetupClickListener implements android.view.View.OnClickListener {
 
-    public ValueSetupClickListener(EventEditionValueSetupDialogFragment eventeditionvaluesetupdialogfragment, Context context1, TextView textview, ValueHolder valueHolder) {
-        fragment = eventeditionvaluesetupdialogfragment;
-        holder = valueHolder;
-        textView = textview;
-        context = context1;
+    public ValueSetupClickListener(EventEditionValueSetupDialogFragment fragment, Context context, TextView textView, ValueHolder holder) {
+        this.fragment = fragment;
+        this.holder = holder;
+        this.textView = textView;
+        this.context = context;
     }
 
     /**
@@ -18,15 +18,15 @@ class ValueSetupClickListener implements android.view.View.OnClickListener {
      * through that same order.
      */
     public void onClick(View view) {
-        android.support.v7.app.AlertDialog.Builder abuilder = new android.support.v7.app.AlertDialog.Builder(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         String labels[] = new String[fragment.statLabelIds.length];
         for (int i = 0; i < fragment.statLabelIds.length; i++) {
             labels[i] = fragment.getString(fragment.statLabelIds[i]);
         }
         // A new selection listener is created on every click. It shares the same holder and text
         // view.
-        abuilder.setItems(labels, new ValueSelectionListener(fragment, textView, holder));
-        abuilder.create().show();
+        builder.setItems(labels, new ValueSelectionListener(fragment, textView, holder));
+        builder.create().show();
     }
 
     final EventEditionValueSetupDialogFragment fragment;

@@ -8,17 +8,17 @@ final class VisibilitySetter
     {
     }
 
-    public void set(android.view.View view, Object obj, int i)
+    public void set(android.view.View view, Object value, int index)
     {
-        applyVisibility(view, (Boolean)obj, i);
+        applyVisibility(view, (Boolean)value, index);
     }
 
     /**
      * Enabled state and visibility always change together through the fragment's helper. The value
      * must be non-null.
      */
-    public void applyVisibility(android.view.View view, Boolean boolean1, int i)
+    public void applyVisibility(android.view.View view, Boolean visible, int index)
     {
-        EventEditionRecurrenceDialogFragment.setEnabledAndVisible(view, boolean1.booleanValue());
+        EventEditionRecurrenceDialogFragment.setEnabledAndVisible(view, visible.booleanValue());
     }
 }

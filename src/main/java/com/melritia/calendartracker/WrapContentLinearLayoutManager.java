@@ -41,7 +41,7 @@ class WrapContentLinearLayoutManager extends LinearLayoutManager
   private int defaultSize = 100;
 
   @SuppressWarnings("FieldCanBeLocal")
-  private int overScrollPolicy = 0;
+  private int overScrollPolicy = View.OVER_SCROLL_ALWAYS;
 
   private final Rect decorInsets = new Rect();
 
@@ -141,9 +141,9 @@ class WrapContentLinearLayoutManager extends LinearLayoutManager
 
       setMeasuredDimension(width, height);
 
-      if (recyclerView != null && overScrollPolicy == 1) {
+      if (recyclerView != null && overScrollPolicy == View.OVER_SCROLL_IF_CONTENT_SCROLLS) {
         final boolean reachedBottom = (vertical && (!wrapContentHeight || height < heightSize)) || (!vertical && (!wrapContentWidth || width < widthSize));
-        android.support.v4.view.ViewCompat.setOverScrollMode(recyclerView, reachedBottom ? 2 : 0);
+        android.support.v4.view.ViewCompat.setOverScrollMode(recyclerView, reachedBottom ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
       }
     } else {
       // Both sizes are fixed, so the default measuring is enough.
