@@ -23,6 +23,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.melritia.calendartracker.model.Event;
+import com.melritia.calendartracker.model.Report;
 
 import java.util.List;
 
@@ -234,8 +235,8 @@ public class EventInstanceListDataSelectionDialogFragment extends DialogFragment
             ButterKnife.apply(mRangeFields, rangeEnabledSetter, false);
             ButterKnife.apply(mFixedFields, fixedEnabledSetter, false);
             mAllButton.setChecked(true);
-        } else if (timeUnit != 1) {
-            // any unit other than 1 is a relative "ago" range
+        } else if (timeUnit != Report.NONE) {
+            // any unit other than Report.NONE is a relative "ago" range
             ButterKnife.apply(mRangeFields, rangeEnabledSetter, true);
             ButterKnife.apply(mFixedFields, fixedEnabledSetter, false);
             mAgoButton.setChecked(true);

@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import com.melritia.calendartracker.model.Event;
 import com.melritia.calendartracker.model.EventInstance;
 import com.melritia.calendartracker.model.HabitEventInstance;
+import com.melritia.calendartracker.model.Report;
 import com.squareup.otto.Subscribe;
 
 import java.math.BigDecimal;
@@ -262,9 +263,9 @@ public class EventInstanceListFragment extends Fragment {
             showLast = sharedPreference.getBoolean(KEY_LAST, true);
             showNext = sharedPreference.getBoolean(KEY_NEXT, true);
 
-            // With unit 1 the dates are parsed from stored ISO strings and stay null when absent.
+            // With unit Report.NONE the dates are parsed from stored ISO strings and stay null when absent.
             // A null date makes filterInstances return the unfiltered list.
-            if (agoUnit == 1) {
+            if (agoUnit == Report.NONE) {
                 final String fromDateString = sharedPreference.getString("fromDate", null);
                 if (fromDateString != null) {
                     fromDate = LocalDate.parse(fromDateString);
@@ -514,12 +515,12 @@ public class EventInstanceListFragment extends Fragment {
 
     @Subscribe
     public void onParameterChange(StatFilterParams params) {
-        // Replaces all filter state with the posted params. An ago unit of 1 selects the explicit
-        // start and end dates.
+        // Replaces all filter state with the posted params. An ago unit of Report.NONE selects the
+        // explicit start and end dates.
         showAll = params.isShowAll();
         agoValue = params.getAgoValue();
         agoUnit = params.getAgoUnit();
-        if (params.getAgoUnit() == 1) {
+        if (params.getAgoUnit() == Report.NONE) {
             fromDate = params.getStartDate();
             toDate = params.getEndDate();
         } else {
